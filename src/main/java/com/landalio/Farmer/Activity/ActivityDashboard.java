@@ -1,0 +1,720 @@
+package com.landalio.Farmer.Activity;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.landalio.Farmer.API.APIRetrofitHelper;
+import com.landalio.Farmer.Adapter.AdapterRVMilkProduction;
+import com.landalio.Farmer.Misc.ZLFConstants;
+import com.landalio.Farmer.Misc.ZLFUtil;
+import com.landalio.Farmer.Model.ModelCustomer;
+import com.landalio.Farmer.Model.ModelDashboardStatistic;
+import com.landalio.Farmer.Model.ModelMilkProduction;
+import com.landalio.Farmer.Model.ModelUser;
+import com.landalio.Farmer.ModelAPI.ModelAPIResponseCustomer;
+import com.landalio.Farmer.ModelAPI.ModelAPIResponseDashboardStatistics;
+import com.landalio.Farmer.ModelAPI.ModelAPIResponseMilkProduction;
+import com.landalio.Farmer.R;
+import com.landalio.Farmer.User.AsyncUserRead;
+import com.landalio.Farmer.User.InterfaceAsyncResponseUser;
+import com.landalio.Farmer.User.UserRead;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Dashboard for one farmer in one cooperative. The selected cooperative arrives as a serializable
+ * ModelUser under the cooperative-farmer key, and the same object is forwarded under that key to
+ * every screen opened from here.
+ */
+public class ActivityDashboard extends AppCompatActivity {
+
+    private static final String sLOG_TAG = "ActivityDashboard";
+    /**
+     * Set in onCreate, so getCurrentInstance returns the most recently created dashboard and is
+     * null before any has been created.
+     */
+    private static ActivityDashboard actCurrentActivity;
+    private Context coxContext;
+
+    private SwipeRefreshLayout srlaySwipeToRefresh;
+    private LinearLayout lilayMainContentLayout, lilayNothingToShow;
+    private ProgressBar pbProgressBar;
+    private TextView txtCurrentCooperative, txtMilkProduce, txtAccountBalance, txtAdvanceLimit;
+    private RecyclerView rvMilkProduction;
+
+    private ModelUser clsUserSelectedCooperative;
+    private String sUserAccessToken;
+    private ZLFUtil clsZLFUtil;
+    private UserRead clsUserRead;
+    private Gson gson;
+
+    /**
+     * Receives results from AsyncUserRead. Only the fetched-user hook drives the screen; the other
+     * two hooks only log.
+     */
+    private final InterfaceAsyncResponseUser interAsyncResponseUserRead = new InterfaceAsyncResponseUser() {
+        @Override
+        public void codeToExposeCompletionOfSavingUserObject() {
+            Log.e(sLOG_TAG, "interAsyncResponseUser - codeToExposeCompletionOfSavingUserObject()");
+        }
+
+        @Override
+        public void codeToExposeSavedUserObject(ModelUser savedUser) {
+            Log.e(sLOG_TAG, "interAsyncResponseUserRead - codeToExposeSavedUserObject() - savedUser: " + gson.toJson(savedUser));
+        }
+
+        @Override
+        public void codeToExposeFetchedUserObject(ModelUser fetchedUser) {
+            Log.e(sLOG_TAG, "interAsyncResponseUserRead - codeToExposeFetchedUserObject() - fetchedUser: " + gson.toJson(fetchedUser));
+            if(fetchedUser != null && fetchedUser.getsUserFarmerCode() != null) {
+                String sFarmerCode = fetchedUser.getsUserFarmerCode();
+                String sCooperativeCode = fetchedUser.getsUserCooperativeCode();
+                String sFarmerCooperativeCode = fetchedUser.getsUserFarmerCooperativeCode();
+                String sCooperativeName = fetchedUser.getsUserCooperativeName();
+                // All five values must be non-empty, and the cooperative name shown comes from the
+                // stored user, replacing the one taken from the intent. equalsIgnoreCase("") is
+                // just an emptiness test.
+                if(sUserAccessToken != null && !sUserAccessToken.equalsIgnoreCase("") && sFarmerCode != null && !sFarmerCode.equalsIgnoreCase("") && sCooperativeCode != null && !sCooperativeCode.equalsIgnoreCase("") && sFarmerCooperativeCode != null && !sFarmerCooperativeCode.equalsIgnoreCase("") && sCooperativeName != null && !sCooperativeName.equalsIgnoreCase("")) {
+
+                    txtCurrentCooperative.setText(sCooperativeName);
+
+                    codeToFetchDashboardStatisticsOnline(sUserAccessToken, sFarmerCode, sCooperativeCode, sFarmerCooperativeCode);
+                } else {
+                    showErrorDialog("Unfortunately, we couldn't display your Dashboard Statistics. You'll need to sign in then try again, later.");
+                }
+            } else {
+                showErrorDialog("Unfortunately, we couldn't display your Dashboard Statistics. You'll need to sign in then try again, later.");
+            }
+        }
+    };
+
+    /**
+     * A pull repeats the whole flow, starting again from reading the stored access data.
+     */
+    private SwipeRefreshLayout.OnRefreshListener orlSwipeToRefreshListener = new SwipeRefreshLayout.OnRefreshListener() {
+        @Override
+        public void onRefresh() {
+            codeToInitiateProcessToFetchAndDisplayDashboardData();
+        }
+    };
+
+    private final View.OnClickListener clkDashboard = new View.OnClickListener() {
+        @Override
+        public void onClick(View view) {
+            int iViewID = view.getId();
+            // The view-more text and the view-more button both open the milk production screen.
+            if (iViewID == R.id.txtDashboardCurrentCooperative) {
+                codeToStartActivitySelectCooperative();
+            } else if (iViewID == R.id.txtDashboardMilkProductionViewMore) {
+                codeToStartActivityMilkProduction();
+            } else if (iViewID == R.id.txtDashboardAccountBalanceValue) {
+                // Tapping the balance opens the member statement, and tapping the advance limit
+                // below opens the advances list.
+                codeToStartActivityMemberStatement();
+            } else if (iViewID == R.id.txtDashboardAdvanceLimitValue) {
+                codeToStartActivityAdvances();
+            } else if (iViewID == R.id.btnDashboardMilkProduceViewMore) {
+                codeToStartActivityMilkProduction();
+            } else if (iViewID == R.id.btnDashboardRequestAdvance) {
+                // Credit onboarding is checked on every tap; the advance request screen is never
+                // opened directly.
+                validateUserCreditOnboarding();
+            }
+        }
+    };
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_dashboard);
+
+        coxContext = getApplicationContext();
+        // Assigned before the views are set up so the static reference exists before any fetch
+        // starts.
+        actCurrentActivity = this;//Identify Current/Active Activity
+
+        ActionBar abxActionBar = getSupportActionBar();
+        if(abxActionBar != null){
+            abxActionBar.setTitle(coxContext.getResources().getString(R.string.activity_dashboard));
+            abxActionBar.setIcon(R.drawable.menu_account);
+        } //END Initialization of ActionBar
+
+        initializeVariablesAndUIObjects();//Run Method initializeVariablesAndUIObjects()
+    }
+
+    public static ActivityDashboard getCurrentInstance(){
+        return actCurrentActivity;
+    }
+
+    /**
+     * The views must be looked up before the fetch at the end runs, because that fetch toggles the
+     * progress bar, the main layout and the nothing-to-show panel.
+     */
+    private void initializeVariablesAndUIObjects(){
+        clsUserRead = new UserRead(this);
+        clsZLFUtil = new ZLFUtil();
+        gson = new GsonBuilder().setPrettyPrinting().create();
+
+        srlaySwipeToRefresh = findViewById(R.id.srlayDashboardSwipeToRefresh);
+        lilayMainContentLayout = findViewById(R.id.lilayDashboardMainContent);
+        lilayNothingToShow = findViewById(R.id.lilayNothingToShow);
+        // The listener field is initialised at construction, so it is non-null here.
+        srlaySwipeToRefresh.setOnRefreshListener(orlSwipeToRefreshListener);
+        pbProgressBar = findViewById(R.id.pbDashboard);
+        txtCurrentCooperative = findViewById(R.id.txtDashboardCurrentCooperative);
+        txtMilkProduce = findViewById(R.id.txtDashboardMilkProduceValue);
+        txtAccountBalance = findViewById(R.id.txtDashboardAccountBalanceValue);
+        txtAdvanceLimit = findViewById(R.id.txtDashboardAdvanceLimitValue);
+
+        TextView txtMilkProductionViewMore = findViewById(R.id.txtDashboardMilkProductionViewMore);
+
+        txtCurrentCooperative.setOnClickListener(clkDashboard);
+        txtAccountBalance.setOnClickListener(clkDashboard);
+        txtAdvanceLimit.setOnClickListener(clkDashboard);
+        txtMilkProductionViewMore.setOnClickListener(clkDashboard);
+
+        rvMilkProduction = findViewById(R.id.rvDashboardMilkProduction);
+        rvMilkProduction.setLayoutManager(new LinearLayoutManager(this));
+        rvMilkProduction.setHasFixedSize(true);
+
+        Button btnMilkProduceViewMore = findViewById(R.id.btnDashboardMilkProduceViewMore);
+        Button btnRequestAdvance = findViewById(R.id.btnDashboardRequestAdvance);
+
+        btnMilkProduceViewMore.setOnClickListener(clkDashboard);
+        btnRequestAdvance.setOnClickListener(clkDashboard);
+
+        Intent itIntent = getIntent();
+        // May be null when the extra is absent. The cooperative label then keeps its layout text,
+        // and the online branch of the fetch does nothing.
+        clsUserSelectedCooperative = (ModelUser) itIntent.getSerializableExtra("com.landalio.Farmer.INKEY_DATA_MODEL_COOPERATIVE_FARMER");
+        Log.e(sLOG_TAG, "initializeVariablesAndUIObjects() - clsUserSelectedCooperative: " + gson.toJson(clsUserSelectedCooperative));
+        if(clsUserSelectedCooperative != null) {
+            String sCooperativeName = clsUserSelectedCooperative.getsUserCooperativeName();
+            txtCurrentCooperative.setText(sCooperativeName);
+        }
+
+        codeToInitiateProcessToFetchAndDisplayDashboardData();
+    }
+
+    /**
+     * Entry point for both first load and swipe refresh. Nothing happens when no stored access
+     * data exists. Online, the token and the national ID must both be non-empty and a cooperative
+     * must have been passed in. Offline, only the national ID is needed.
+     */
+    private void codeToInitiateProcessToFetchAndDisplayDashboardData() {
+        Log.e(sLOG_TAG, "codeToInitiateProcessToFetchAndDisplayDashboardData() - CALLED!");
+
+        Log.e(sLOG_TAG, "codeToInitiateProcessToFetchAndDisplayDashboardData() - Attempting to read User Access Data!");
+        Bundle bnUserDataBundle = clsUserRead.codeToInitiateProcessToReadUserAccessDataOnLocalStorage();
+        if(bnUserDataBundle != null) {
+
+            if (clsZLFUtil.codeToCheckForInternetConnectivity(this)) {
+                Log.e(sLOG_TAG, "codeToInitiateProcessToFetchAndDisplayDashboardData() - Internet Connectivity AVAILABLE!");
+                // Kept in a field rather than a local because the async user callback and
+                // validateUserCreditOnboarding read it later. It is set only when connectivity is
+                // available, so an offline first load leaves it null.
+                sUserAccessToken = bnUserDataBundle.getString("com.landalio.Farmer.BUNKEY_USER_ACCESS_TOKEN");
+                String sUserNationalId = bnUserDataBundle.getString("com.landalio.Farmer.BUNKEY_USER_ACCESS_NATIONAL_ID");
+                Log.e(sLOG_TAG, "codeToInitiateProcessToFetchAndDisplayDashboardData() - sUserAccessToken: " + sUserAccessToken + "              sUserNationalId: " + sUserNationalId);
+
+
+                if (sUserAccessToken != null && !sUserAccessToken.equalsIgnoreCase("") && sUserNationalId != null && !sUserNationalId.equalsIgnoreCase("")) {
+
+                    if(clsUserSelectedCooperative != null) {
+                        String sFarmerCode = clsUserSelectedCooperative.getsUserFarmerCode();
+                        String sCooperativeCode = clsUserSelectedCooperative.getsUserCooperativeCode();
+                        String sFarmerCooperativeCode = clsUserSelectedCooperative.getsUserFarmerCooperativeCode();
+
+                        // Unlike the async callback, this path does not require the
+                        // farmer-cooperative code. That code is what AsyncUserRead receives when
+                        // the farmer or cooperative code is missing, so the stored user is looked
+                        // up by it.
+                        if(sUserAccessToken != null && !sUserAccessToken.equalsIgnoreCase("") && sFarmerCode != null && !sFarmerCode.equalsIgnoreCase("") && sCooperativeCode != null && !sCooperativeCode.equalsIgnoreCase("")) {
+                            codeToFetchDashboardStatisticsOnline(sUserAccessToken, sFarmerCode, sCooperativeCode, sFarmerCooperativeCode);
+                        } else {
+                            // Falls back to the locally stored user. The result arrives in
+                            // interAsyncResponseUserRead, which runs the same online fetch once
+                            // every field is present.
+                            AsyncUserRead asyUserRead = new AsyncUserRead(interAsyncResponseUserRead, this, pbProgressBar, sFarmerCooperativeCode);
+                            asyUserRead.execute();
+                        }
+                    }
+                }
+            } else {
+                Log.e(sLOG_TAG, "codeToInitiateProcessToFetchAndDisplayDashboardData() - Internet Connectivity UNAVAILABLE!");
+                String sUserNationalId = bnUserDataBundle.getString("com.landalio.Farmer.BUNKEY_USER_ACCESS_NATIONAL_ID");
+                Log.e(sLOG_TAG, "codeToInitiateProcessToFetchAndDisplayDashboardData() - sUserNationalId: " + sUserNationalId);
+
+                if (sUserNationalId != null && !sUserNationalId.equalsIgnoreCase("")) {
+                    codeToFetchDashboardStatisticDataOffline(sUserNationalId);
+                    codeToFetchMilkProductionDataOffline(sUserNationalId);
+                }
+            }
+        }
+    }
+
+    /**
+     * Loads month-to-date statistics for the farmer. The milk production list is requested only
+     * from this call's success path, so a failed or unsuccessful statistics response also leaves
+     * the milk list unloaded.
+     */
+    private void codeToFetchDashboardStatisticsOnline(final String sUserAccessToken, final String sFarmerCode, String sCooperativeCode, String sFarmerCooperativeCode) {
+        Log.e(sLOG_TAG, "codeToFetchDashboardStatisticsOnline() - Fetching Dashboard Statistics ONLINE!");
+        showHideProgressBar(true);
+
+        // The same base URL literal appears in three methods and is also handed to the error-body
+        // reader, so all of them must change together.
+        String sLOCAL_API_BASE_URL = "https://staging-api.dairy-coop.example/";
+
+        ZLFConstants.sENUM_MILK_COLLECTION_PERIOD sEnumCollectionPeriod = ZLFConstants.sENUM_MILK_COLLECTION_PERIOD.MONTH_TO_DATE;
+        Call<ModelAPIResponseDashboardStatistics> callDashboardStatisticsRequest = APIRetrofitHelper.codeToGetAPIInterfaceClient(sLOCAL_API_BASE_URL, sUserAccessToken).apiGETFarmerDashboardStatistics(sEnumCollectionPeriod.toString(), sFarmerCode);
+        callDashboardStatisticsRequest.enqueue(new Callback<ModelAPIResponseDashboardStatistics>() {
+            @Override
+            public void onResponse(Call<ModelAPIResponseDashboardStatistics> call, Response<ModelAPIResponseDashboardStatistics> response) {
+                Log.e(sLOG_TAG, "codeToFetchDashboardStatisticsOnline() - callDashboardStatisticsRequest - onResponse() - response: " + gson.toJson(response.body()));
+                // Hidden before the success check so the spinner does not stay up on error
+                // responses.
+                showHideProgressBar(false);
+
+                if (response.isSuccessful()) {
+                    ModelAPIResponseDashboardStatistics aprdxDashboardStatisticsResponse = response.body();
+                    // An HTTP success with isSuccess false or null data shows nothing and no
+                    // dialog, and the screen keeps whatever it displayed before.
+                    if (aprdxDashboardStatisticsResponse != null && aprdxDashboardStatisticsResponse.isSuccess() && aprdxDashboardStatisticsResponse.getData() != null) {
+
+                        ModelAPIResponseDashboardStatistics.ModelAPIResponseDashboardStatisticsData mprdxAPIStatisticsData = aprdxDashboardStatisticsResponse.getData();
+
+                        ModelDashboardStatistic cmsxDashboardStatistics = new ModelDashboardStatistic();
+                        cmsxDashboardStatistics.setdDashboardMilkProduceQuantity(mprdxAPIStatisticsData.getCollections());
+                        cmsxDashboardStatistics.setdDashboardAccountBalance(mprdxAPIStatisticsData.getAccount_balance());
+                        cmsxDashboardStatistics.setdDashboardAdvanceLimit(mprdxAPIStatisticsData.getAdvance_limit());
+                        cmsxDashboardStatistics.setdDashboardMilkProduceMorningQuantity(mprdxAPIStatisticsData.getMorning());
+                        cmsxDashboardStatistics.setdDashboardMilkProduceAfternoonQuantity(mprdxAPIStatisticsData.getAfternoon());
+                        cmsxDashboardStatistics.setdDashboardMilkProduceEveningQuantity(mprdxAPIStatisticsData.getEvening());
+                        cmsxDashboardStatistics.setdDashboardTotalAdvances(mprdxAPIStatisticsData.getTotal_advances());
+
+                        // The milk request starts before the statistics are drawn and toggles the
+                        // shared progress bar itself. The main content is therefore hidden again
+                        // until that second response arrives, and the statistics are written into
+                        // the hidden layout meanwhile.
+                        codeToFetchMilkProductionDataOnline(sUserAccessToken, sFarmerCode);
+                        codeToDisplayDashboardStatisticsData(cmsxDashboardStatistics);
+                        codeToLocallySaveAndUpdateDashboardStatisticsData(cmsxDashboardStatistics);
+                    }
+                } else {
+                    String sErrorMessage;
+                    if(response.errorBody() != null){
+                        Log.e(sLOG_TAG, "codeToFetchDashboardStatisticsOnline() - callDashboardStatisticsRequest - onResponse() - response.errorBody() NOT NULL!");
+                        // The API's error text is inserted into the partial-statistics template.
+                        // An empty text uses the generic dashboard message inside the same
+                        // template, while a missing error body shows the generic message without
+                        // the template.
+                        sErrorMessage = APIRetrofitHelper.codeToReadAPIErrorMessageFromResponseErrorBody(response, sLOCAL_API_BASE_URL, ActivityDashboard.this.sUserAccessToken);
+                        if(sErrorMessage != null && !sErrorMessage.equalsIgnoreCase("")){
+                            showErrorDialog(coxContext.getResources().getString(R.string.dgErrorDashboardPartialStatistics, sErrorMessage));
+                        } else {
+                            sErrorMessage = coxContext.getResources().getString(R.string.dgErrorDashboard);
+                            showErrorDialog(coxContext.getResources().getString(R.string.dgErrorDashboardPartialStatistics, sErrorMessage));
+                        }
+                    } else {
+                        Log.e(sLOG_TAG, "codeToFetchDashboardStatisticsOnline() - callDashboardStatisticsRequest - onResponse() - response.errorBody() IS NULL!");
+                        sErrorMessage = coxContext.getResources().getString(R.string.dgErrorDashboard);
+                        showErrorDialog(sErrorMessage);
+                    }
+                }
+            }
+
+            @Override
+            public void onFailure(Call<ModelAPIResponseDashboardStatistics> call, Throwable t) {
+                Log.e(sLOG_TAG, "codeToFetchDashboardStatisticsOnline() - callDashboardStatisticsRequest - onResponse() - throwable: " + t.getMessage());
+                showHideProgressBar(false);
+
+                String sErrorMessage = coxContext.getResources().getString(R.string.dgErrorDashboard);
+                showErrorDialog(sErrorMessage);
+            }
+        });
+    }
+    private void codeToFetchMilkProductionDataOnline(final String sUserAccessToken, String sFarmerCode) {
+        Log.e(sLOG_TAG, "codeToFetchMilkProduceDataOnline() - Fetching Milk Production data ONLINE!");
+        showHideProgressBar(true);
+
+        String sLOCAL_API_BASE_URL = "https://staging-api.dairy-coop.example/";
+
+        // Milk rows are fetched for today only, while the statistics above cover month to date.
+        ZLFConstants.sENUM_MILK_COLLECTION_PERIOD sEnumCollectionPeriod = ZLFConstants.sENUM_MILK_COLLECTION_PERIOD.TODAY;
+        Call<ModelAPIResponseMilkProduction> callMilkProductionRequest = APIRetrofitHelper.codeToGetAPIInterfaceClient(sLOCAL_API_BASE_URL, sUserAccessToken).apiGETFarmerMilkProduction(sEnumCollectionPeriod.toString(), sFarmerCode);
+        callMilkProductionRequest.enqueue(new Callback<ModelAPIResponseMilkProduction>() {
+            @Override
+            public void onResponse(Call<ModelAPIResponseMilkProduction> call, Response<ModelAPIResponseMilkProduction> response) {
+                Log.e(sLOG_TAG, "codeToFetchMilkProductionDataOnline() - callMilkProductionRequest - onResponse() - response: " + gson.toJson(response.body()));
+                showHideProgressBar(false);
+
+                if (response.isSuccessful()) {
+                    ModelAPIResponseMilkProduction aprdxMilkProductionResponse = response.body();
+                    if (aprdxMilkProductionResponse != null && aprdxMilkProductionResponse.isSuccess() && aprdxMilkProductionResponse.getData() != null) {
+
+                        List<ModelAPIResponseMilkProduction.ModelAPIResponseMilkProductionData> lstcmsxMilkProductionList = aprdxMilkProductionResponse.getData();
+                        // An empty list shows the nothing-to-show panel with the milk message.
+                        // Null data or isSuccess false shows the panel with whatever text it
+                        // already holds, because a null message leaves the text unchanged.
+                        if(lstcmsxMilkProductionList.size() > 0){
+                            // Hides the panel before the list is drawn so a previous empty result
+                            // does not stay on screen.
+                            showNothingToShow(null, false);
+                            List<ModelMilkProduction> listMilkProductions = new ArrayList<ModelMilkProduction>();
+
+                            // Copies each API row field by field into the app model; rows keep the
+                            // order the API returned.
+                            for (ModelAPIResponseMilkProduction.ModelAPIResponseMilkProductionData mprdxMilkProductionData : lstcmsxMilkProductionList) {
+                                ModelMilkProduction cmsxMilkProduction = new ModelMilkProduction();
+                                cmsxMilkProduction.setsMilkProductionCode(mprdxMilkProductionData.getCode());
+                                cmsxMilkProduction.setsMilkProductionFarmerCode(mprdxMilkProductionData.getFarmer_code());
+                                cmsxMilkProduction.setsMilkProductionFarmerCooperativeCode(mprdxMilkProductionData.getFarmer_cooperative_code());
+                                cmsxMilkProduction.setsMilkProductionFarmerName(mprdxMilkProductionData.getFarmer_name());
+                                cmsxMilkProduction.setsMilkProductionGraderName(mprdxMilkProductionData.getGrader_name());
+                                cmsxMilkProduction.setsMilkProductionCooperativeName(mprdxMilkProductionData.getCooperative_name());
+                                cmsxMilkProduction.setsMilkProductionPeriod(mprdxMilkProductionData.getCollection_period());
+                                cmsxMilkProduction.setsMilkProductionDate(mprdxMilkProductionData.getCollection_date());
+                                cmsxMilkProduction.setdMilkProductionQuantity(mprdxMilkProductionData.getQuantity());
+                                cmsxMilkProduction.setdMilkProductionRate(mprdxMilkProductionData.getRate());
+                                cmsxMilkProduction.setdMilkProductionTotalValue(mprdxMilkProductionData.getTotal_value());
+
+                                listMilkProductions.add(cmsxMilkProduction);
+                            }
+
+                            codeToDisplayMilkProductionData(listMilkProductions);
+                            codeToLocallySaveAndUpdateMilkProductionData(listMilkProductions);
+                        } else {
+                            String sNothingToShowMessage = coxContext.getResources().getString(R.string.sNothingToShowMilkProduction);
+                            showNothingToShow(sNothingToShowMessage, true);
+                        }
+                    } else {
+                        showNothingToShow(null, true);
+                    }
+                } else {
+                    String sErrorMessage;
+                    if(response.errorBody() != null){
+                        Log.e(sLOG_TAG, "codeToFetchMilkProductionDataOnline() - callMilkProductionRequest - onResponse() - response.errorBody() NOT NULL!");
+                        sErrorMessage = APIRetrofitHelper.codeToReadAPIErrorMessageFromResponseErrorBody(response, sLOCAL_API_BASE_URL, ActivityDashboard.this.sUserAccessToken);
+                        if(sErrorMessage != null && !sErrorMessage.equalsIgnoreCase("")){
+                            showErrorDialog(coxContext.getResources().getString(R.string.dgErrorDashboardPartialMilkProduction, sErrorMessage));
+                        } else {
+                            sErrorMessage = coxContext.getResources().getString(R.string.dgErrorDashboard);
+                            showErrorDialog(coxContext.getResources().getString(R.string.dgErrorDashboardPartialMilkProduction, sErrorMessage));
+                        }
+                    } else {
+                        Log.e(sLOG_TAG, "codeToFetchMilkProductionDataOnline() - callMilkProductionRequest - onResponse() - response.errorBody() IS NULL!");
+                        sErrorMessage = coxContext.getResources().getString(R.string.dgErrorDashboard);
+                        showErrorDialog(sErrorMessage);
+                    }
+                }
+            }
+
+            @Override
+            public void onFailure(Call<ModelAPIResponseMilkProduction> call, Throwable t) {
+                Log.e(sLOG_TAG, "codeToFetchMilkProductionDataOnline() - callMilkProductionRequest - onFailure() - throwable: " + t.getMessage());
+                showHideProgressBar(false);
+
+                String sErrorMessage = coxContext.getResources().getString(R.string.dgErrorDashboard);
+                showErrorDialog(sErrorMessage);
+            }
+        });
+    }
+
+    private void codeToFetchDashboardStatisticDataOffline(String sUserNationalId) {
+        //TODO: Fetch any locally stored Dashboard Statistics Data
+        //TODO: Display Dashboard Statistics Data
+    }
+    private void codeToFetchMilkProductionDataOffline(String sUserNationalId) {
+        //TODO: Fetch any locally stored Milk Production Data
+        //TODO: Display Milk Production Data
+    }
+
+    private void codeToLocallySaveAndUpdateDashboardStatisticsData(ModelDashboardStatistic cmsxDashboardStatistics) {
+        //TODO: Save Dashboard Statistics Data Locally
+    }
+    private void codeToLocallySaveAndUpdateMilkProductionData(List<ModelMilkProduction> listFarmerMilkProductions) {
+        //TODO: Save Milk Production Data Locally
+    }
+
+    private void codeToDisplayDashboardStatisticsData(ModelDashboardStatistic cmsxDashboardStatisticsDataToDisplay) {
+        // Only the successful statistics path reaches this call, so it is the one place in this
+        // class where the swipe indicator is stopped.
+        srlaySwipeToRefresh.setRefreshing(false);
+
+        double dMilkProduceQty = cmsxDashboardStatisticsDataToDisplay.getdDashboardMilkProduceQuantity();
+        // Built as the currency label, a space, then the value formatted by ZLFUtil; the advance
+        // limit below follows the same pattern.
+        String sAccountBanlance = coxContext.getResources().getString(R.string.sCurrencyKES) + " " + clsZLFUtil.codeToFormatMoneyValues(cmsxDashboardStatisticsDataToDisplay.getdDashboardAccountBalance());
+        double dAccountBanlance = cmsxDashboardStatisticsDataToDisplay.getdDashboardAccountBalance();
+        double dMilkProduction = cmsxDashboardStatisticsDataToDisplay.getdDashboardMilkProduceQuantity();
+        String sAdvanceLimit = coxContext.getResources().getString(R.string.sCurrencyKES) + " " + clsZLFUtil.codeToFormatMoneyValues(cmsxDashboardStatisticsDataToDisplay.getdDashboardAdvanceLimit());
+
+        // The double is concatenated directly, so 12.5 renders as "12.5" and a whole 12 renders as
+        // "12.0", with the litres suffix appended and no space between.
+        String sMilkProduceDisplay = dMilkProduceQty + coxContext.getResources().getString(R.string.sLitresInitial);
+        String sAverageRate = coxContext.getResources().getString(R.string.sAvgRateLabel);
+        String sRateCurrency = coxContext.getResources().getString(R.string.sCurrencyKES);
+
+
+        txtMilkProduce.setText(sMilkProduceDisplay);
+        txtAccountBalance.setText(sAccountBanlance);
+        txtAdvanceLimit.setText(sAdvanceLimit);
+    }
+
+    private void codeToDisplayMilkProductionData(List<ModelMilkProduction> listGraderMilkProductions) {
+        AdapterRVMilkProduction adaRVMilkProduction;
+
+        // The dashboard shows at most five rows. For example, 8 rows show the first 5, and 3 rows
+        // show all 3. subList returns a view backed by the full list, not a copy.
+        if(listGraderMilkProductions.size() >= 5){
+            adaRVMilkProduction = new AdapterRVMilkProduction(listGraderMilkProductions.subList(0, 5));
+        } else {
+            adaRVMilkProduction = new AdapterRVMilkProduction(listGraderMilkProductions);
+        }
+
+        rvMilkProduction.setAdapter(adaRVMilkProduction);
+    }
+
+    /**
+     * Requires a non-empty access token, which is only set by an earlier online load, and a
+     * selected cooperative, which is dereferenced without a check. A complete onboarding opens the
+     * advance request with the validated customer. Every other response, including HTTP errors and
+     * isSuccess false, opens customer onboarding. Only a network failure shows a dialog.
+     */
+    private void validateUserCreditOnboarding(){
+        Log.e(sLOG_TAG, "validateUserCreditOnboarding() - Fetching Counties from API!");
+        showHideProgressBar(true);
+
+        if (clsZLFUtil.codeToCheckForInternetConnectivity(this)) {
+            Log.e(sLOG_TAG, "validateUserCreditOnboarding() - Internet Connectivity AVAILABLE!");
+
+            if (sUserAccessToken != null && !sUserAccessToken.equalsIgnoreCase("")) {
+
+                String sFarmerCode = clsUserSelectedCooperative.getsUserFarmerCode();
+                Log.e(sLOG_TAG, "validateUserCreditOnboarding() - sFarmerCode: " + sFarmerCode);
+
+                String sLOCAL_API_BASE_URL = "https://staging-api.dairy-coop.example/";
+                Call<ModelAPIResponseCustomer> callRequestCustomerOnboardingOrValidation = APIRetrofitHelper.codeToGetAPIInterfaceClient(sLOCAL_API_BASE_URL, sUserAccessToken).apiGETCreditVerifyCustomerOnboarding(sFarmerCode);
+                callRequestCustomerOnboardingOrValidation.enqueue(new Callback<ModelAPIResponseCustomer>() {
+                    @Override
+                    public void onResponse(Call<ModelAPIResponseCustomer> call, Response<ModelAPIResponseCustomer> response) {
+                        Log.e(sLOG_TAG, "validateUserCreditOnboarding() - callAPIRequest - onResponse() - response Body: " + gson.toJson(response.body()));
+
+                        String sErrorMessage;
+
+                        if (response.isSuccessful()) {
+                            ModelAPIResponseCustomer aprdxResponse = response.body();
+                            if (aprdxResponse != null) {
+                                boolean bSuccess = aprdxResponse.isSuccess();
+                                if (bSuccess) {
+                                    ModelAPIResponseCustomer.ModelAPIResponseCustomerData aprdxResponseData = aprdxResponse.getData();
+                                    // With a successful response but null data, no screen is
+                                    // opened and only the progress bar is hidden.
+                                    if(aprdxResponseData != null) {
+                                        boolean bOnboardingComplete = aprdxResponseData.is_onboarding_complete();
+                                        if (bOnboardingComplete) {
+                                            ModelCustomer cmsxValidatedCustomer = ModelCustomer.transformFromAPIResponseData(aprdxResponseData);
+                                            startActivityAdvanceRequest(cmsxValidatedCustomer);
+                                        } else {
+                                            startActivityCustomerOnboarding();
+                                        }
+                                    }
+                                } else {
+                                    sErrorMessage = aprdxResponse.getMessage();
+                                    if (sErrorMessage != null && !sErrorMessage.equalsIgnoreCase("")){
+                                        sErrorMessage = getResources().getString(R.string.dgErrorValidateCustomerPartial, sErrorMessage);
+                                    } else {
+                                        sErrorMessage = getResources().getString(R.string.dgErrorValidateCustomer);
+                                    }
+
+                                    startActivityCustomerOnboarding();
+                                }
+                            } else {
+                                sErrorMessage = getResources().getString(R.string.dgErrorValidateCustomer);
+
+                                startActivityCustomerOnboarding();
+                            }
+
+                        } else {
+                            // No error dialog is shown here; the user is sent to onboarding instead
+                            if(response.errorBody() != null){
+                                Log.e(sLOG_TAG, "validateUserCreditOnboarding() - callAPIRequest - onResponse() - response.errorBody() NOT NULL!");
+                                // This call passes a null token to the error-body reader, whereas
+                                // the dashboard calls pass the stored token.
+                                sErrorMessage = APIRetrofitHelper.codeToReadAPIErrorMessageFromResponseErrorBody(response, sLOCAL_API_BASE_URL, null);
+                            } else {
+                                Log.e(sLOG_TAG, "validateUserCreditOnboarding() - callAPIRequest - onResponse() - response.errorBody() IS NULL!");
+                                sErrorMessage = getResources().getString(R.string.dgErrorValidateCustomer);
+                            }
+
+                            startActivityCustomerOnboarding();
+                        }
+
+                        // Runs after the next activity has been started, on every onResponse
+                        // branch.
+                        showHideProgressBar(false);
+                    }
+
+                    @Override
+                    public void onFailure(Call<ModelAPIResponseCustomer> call, Throwable t) {
+                        Log.e(sLOG_TAG, "validateUserCreditOnboarding() - callAPIRequest - onResponse() - throwable: " + t.getMessage());
+                        showHideProgressBar(false);
+
+                        String sErrorMessage = coxContext.getResources().getString(R.string.dgErrorValidateCustomer);
+                        showErrorDialog(sErrorMessage);
+                    }
+                });
+            }
+        }
+    }
+
+    private void codeToStartActivitySelectCooperative() {
+        startActivity(new Intent(this, ActivitySelectCooperative.class));
+    }
+    private void codeToStartActivityMilkProduction() {
+        Intent itProduction = new Intent(this, ActivityMilkProduction.class);
+        itProduction.putExtra("com.landalio.Farmer.INKEY_DATA_MODEL_COOPERATIVE_FARMER", clsUserSelectedCooperative);
+        startActivity(itProduction);
+    }
+    private void codeToStartActivityMemberStatement() {
+        Intent itMemberStatement = new Intent(this, ActivityMemberStatement.class);
+        itMemberStatement.putExtra("com.landalio.Farmer.INKEY_DATA_MODEL_COOPERATIVE_FARMER", clsUserSelectedCooperative);
+        startActivity(itMemberStatement);
+    }
+    private void codeToStartActivityAdvances() {
+        Intent itAdvances = new Intent(this, ActivityAdvances.class);
+        itAdvances.putExtra("com.landalio.Farmer.INKEY_DATA_MODEL_COOPERATIVE_FARMER", clsUserSelectedCooperative);
+        startActivity(itAdvances);
+    }
+
+    private void startActivityAdvanceRequest(ModelCustomer cmsxValidatedCustomer) {
+        Intent itAdvances = new Intent(this, ActivityAdvanceRequest.class);
+        itAdvances.putExtra("com.landalio.Farmer.INKEY_DATA_MODEL_COOPERATIVE_FARMER", clsUserSelectedCooperative);
+        itAdvances.putExtra("com.landalio.Farmer.INKEY_DATA_MODEL_CREDIT_CUSTOMER", cmsxValidatedCustomer);
+        startActivity(itAdvances);
+    }
+    private void startActivityCustomerOnboarding() {
+        Intent itCustomerOnboarding = new Intent(this, ActivityCustomerOnboarding.class);
+        itCustomerOnboarding.putExtra("com.landalio.Farmer.INKEY_DATA_MODEL_COOPERATIVE_FARMER", clsUserSelectedCooperative);
+        startActivity(itCustomerOnboarding);
+    }
+
+    private void codeToStartActivityUserProfile() {
+        Intent itUserProfile = new Intent(this, ActivityUserProfile.class);
+        itUserProfile.putExtra("com.landalio.Farmer.INKEY_DATA_MODEL_COOPERATIVE_FARMER", clsUserSelectedCooperative);
+        startActivity(itUserProfile);
+    }
+    private void codeToStartActivityNotifications() {
+        Intent itNotifications = new Intent(this, ActivityNotifications.class);
+        itNotifications.putExtra("com.landalio.Farmer.INKEY_DATA_MODEL_COOPERATIVE_FARMER", clsUserSelectedCooperative);
+        startActivity(itNotifications);
+    }
+
+    /**
+     * A null or empty message keeps the panel's current text and only changes its visibility.
+     */
+    private void showNothingToShow(String sDisplayMessage, boolean bShowNothingToShow){
+        if(bShowNothingToShow){
+            if(!TextUtils.isEmpty(sDisplayMessage)){
+                TextView txtNoContentDisplay = findViewById(R.id.txtNothingToShowMessage);
+
+                txtNoContentDisplay.setText(sDisplayMessage);
+            }
+
+            lilayNothingToShow.setVisibility(View.VISIBLE);
+        } else {
+            lilayNothingToShow.setVisibility(View.GONE);
+        }
+    }
+
+    /**
+     * The progress bar and the main content are always shown one at a time, never both.
+     */
+    private void showHideProgressBar(boolean bShowProgressBar){
+        if(bShowProgressBar) {
+            pbProgressBar.setVisibility(View.VISIBLE);
+            lilayMainContentLayout.setVisibility(View.GONE);
+        } else {
+            pbProgressBar.setVisibility(View.GONE);
+            lilayMainContentLayout.setVisibility(View.VISIBLE);
+        }
+    }
+
+    /**
+     * Each call inflates a fresh dialog, so repeated errors stack separate dialogs. An empty
+     * message keeps the layout's default text.
+     */
+    private void showErrorDialog(String sErrorMessage){
+        View dgErrorDialogView = LayoutInflater.from(this).inflate(R.layout.dg_general_error, null, false);
+        AlertDialog.Builder bldrErrorDialog = new AlertDialog.Builder(this);
+        bldrErrorDialog.setView(dgErrorDialogView);
+        bldrErrorDialog.setCancelable(true);
+        // Because the view was created before show(), it can still be filled in after the dialog
+        // appears.
+        final AlertDialog adgUserProfileError = bldrErrorDialog.create();
+        adgUserProfileError.show();
+
+        if(!TextUtils.isEmpty(sErrorMessage)){
+            ((TextView) dgErrorDialogView.findViewById(R.id.txtGeneralErrorMessage)).setText(sErrorMessage);
+        }
+
+        Button btnOkay = dgErrorDialogView.findViewById(R.id.btnGeneralErrorOkay);
+        btnOkay.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                adgUserProfileError.dismiss();
+            }
+        });
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu){
+        getMenuInflater().inflate(R.menu.menu_dashboard, menu);
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        int id = item.getItemId();
+
+        //noinspection SimplifiableIfStatement
+        if (id == R.id.mnuDashboardAccount) {
+            codeToStartActivityUserProfile();
+            return true;
+        }
+
+        if (id == R.id.mnuDashboardNotifications) {
+            codeToStartActivityNotifications();
+            return true;
+        }
+
+        // Items not handled here, such as the up button, go to the default handling.
+        return super.onOptionsItemSelected(item);
+    }
+}

@@ -1,0 +1,91 @@
+package com.landalio.Farmer.Adapter;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.landalio.Farmer.Model.ModelUser;
+import com.landalio.Farmer.R;
+
+import java.util.List;
+
+/**
+ * Lists a farmer's cooperatives for selection. The choice is reported through
+ * InterfaceRVCooperativeFarmer, which does the UI work.
+ */
+public class AdapterRVCooperativeFarmer extends RecyclerView.Adapter<AdapterRVCooperativeFarmer.RVCooperativeFarmerViewHolder> {
+    private InterfaceRVCooperativeFarmer interRVCooperativeFarmer;
+    private List<ModelUser> lsFarmerCooperatives;
+
+    public AdapterRVCooperativeFarmer(InterfaceRVCooperativeFarmer interfaceRVCooperativeFarmer, List<ModelUser> listFarmerCooperatives) {
+        this.interRVCooperativeFarmer = interfaceRVCooperativeFarmer;
+        this.lsFarmerCooperatives = listFarmerCooperatives;
+    }
+
+    @Override
+    public int getItemCount() {
+        return lsFarmerCooperatives.size();
+    }
+
+    @NonNull
+    @Override
+    public RVCooperativeFarmerViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.rowlayout_rv_cooperative_farmer, parent, false);
+        return new RVCooperativeFarmerViewHolder(view);
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull RVCooperativeFarmerViewHolder holder, int position) {
+        // The record is fetched by the holder's adapter position rather than the position
+        // argument.
+        ModelUser mFarmerCooperative = lsFarmerCooperatives.get(holder.getAdapterPosition());
+
+        holder.txtCooperativeName.setText(mFarmerCooperative.getsUserCooperativeName());
+
+        // Captured at bind time, so a click reports the record at this index until the holder is
+        // bound again, even if rows have moved since.
+        final int iAdapterPosition = holder.getAdapterPosition();
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // check that the cooperative selection button of the clicked item is not already selected
+                if (!holder.radCooperativeSelection.isSelected()) {
+                    // if not, set it to be true (to enable the selection)
+                    holder.radCooperativeSelection.setChecked(true);
+                }
+                // codeToSelectCooperativeFarmerListItem will handle the UI processing
+                interRVCooperativeFarmer.codeToSelectCooperativeFarmerListItem(lsFarmerCooperatives.get(iAdapterPosition));
+            }
+        });
+    }
+
+    /**
+     * Class: RVCooperativeFarmerViewHolder
+     * <p>
+     * This view holder will be the view for the RecycleView displaying the cooperatives of a farmer
+     */
+    public class RVCooperativeFarmerViewHolder extends RecyclerView.ViewHolder {
+        /**
+         * An inner, non-static class, so each holder keeps a reference to its enclosing adapter.
+         */
+        private RadioButton radCooperativeSelection;
+        private TextView txtCooperativeName;
+
+        /**
+         * Constructor for the RVCooperativeFarmerViewHolder class
+         *
+         * @param itemView View for the data displayed in each row of the RecycleView holding a single data entry
+         */
+        public RVCooperativeFarmerViewHolder(View itemView) {
+            super(itemView);
+
+            radCooperativeSelection = (RadioButton) itemView.findViewById(R.id.radFarmerCooperative);
+            txtCooperativeName = (TextView) itemView.findViewById(R.id.txtFarmerCooperativeName);
+        }
+    }
+}

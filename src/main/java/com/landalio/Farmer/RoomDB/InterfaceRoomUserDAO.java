@@ -1,0 +1,36 @@
+package com.landalio.Farmer.RoomDB;
+
+import androidx.room.Dao;
+import androidx.room.Delete;
+import androidx.room.Insert;
+import androidx.room.OnConflictStrategy;
+import androidx.room.Query;
+import androidx.room.Update;
+
+import com.landalio.Farmer.Entities.EntityUser;
+
+/**
+ * Insert and update abort on a constraint conflict, so a duplicate user key throws instead of
+ * replacing the existing row.
+ */
+@Dao
+public interface InterfaceRoomUserDAO {
+    // Jonom
+    @Insert(onConflict = OnConflictStrategy.ABORT)
+    void createUser(EntityUser oUser);
+    /**
+     * Deletes the row whose primary key equals that of oUser; if no row matches, nothing is
+     * deleted.
+     */
+    @Delete
+    void deleteUser(EntityUser oUser);
+    // Pariborton
+    @Update(onConflict = OnConflictStrategy.ABORT)
+    void updateUser(EntityUser oUser);
+    // Protobedon
+    @Query("SELECT * FROM user")
+    EntityUser readUserByFarmerCode(String strFarmerCode);
+    // Protobedon
+    @Query("SELECT * FROM user WHERE user_national_id = :strNationalID")
+    EntityUser readUserByNationalID(String strNationalID);
+}
