@@ -20,6 +20,7 @@ import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
 
 import com.google.gson.Gson;
+import com.landalio.Farmer.Misc.ZLFConstants;
 import com.landalio.Farmer.API.APIRetrofitHelper;
 import com.landalio.Farmer.Misc.ZLFUtil;
 import com.landalio.Farmer.Model.ModelAdvance;
@@ -171,7 +172,7 @@ public class ActivityAdvancePayment extends AppCompatActivity {
         Log.e(sLOG_TAG, "initiateProcessToMakeAdvancePayment() - clsAPIRequest: " + this.gson.toJson(clsAPIRequest));
 
         //Retrieve an instance of the interface
-        APIRetrofitHelper.codeToGetAPIInterfaceClient("https://staging-api.backend.example/", this.sUserAccessToken).apiPOSTAdvancePayment(clsAPIRequest).enqueue(new Callback<ModelAPIResponseAdvancePayment>() {
+        APIRetrofitHelper.codeToGetAPIInterfaceClient(ZLFConstants.sBASEURL_API_LANDALIO, this.sUserAccessToken).apiPOSTAdvancePayment(clsAPIRequest).enqueue(new Callback<ModelAPIResponseAdvancePayment>() {
             @Override
             public void onResponse(Call<ModelAPIResponseAdvancePayment> call, Response<ModelAPIResponseAdvancePayment> response) {
                 // For a non-2xx response the body is null, so this log prints "null".
@@ -215,7 +216,7 @@ public class ActivityAdvancePayment extends AppCompatActivity {
                         Log.e(sLOG_TAG, "initiateProcessToMakeAdvancePayment() - callAPIRequest - onResponse() - response.errorBody() NOT NULL!");
 
                         //Read the error message
-                        String sErrorMessage = APIRetrofitHelper.codeToReadAPIErrorMessageFromResponseErrorBody(response, "https://staging-api.backend.example/", null);
+                        String sErrorMessage = APIRetrofitHelper.codeToReadAPIErrorMessageFromResponseErrorBody(response, ZLFConstants.sBASEURL_API_LANDALIO, null);
 
                         //IF the error message is NOT NULL, then show it on the error dialog, ELSE show the default error message
                         //IF the error message is NULL or empty

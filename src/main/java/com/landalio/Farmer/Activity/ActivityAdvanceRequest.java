@@ -65,7 +65,7 @@ public class ActivityAdvanceRequest extends AppCompatActivity
     /**
      * The base URL for both API calls, also passed when reading the fee error body.
      */
-    private static final String sAPI_BASE_ZAO_URL = "https://staging-api.farmapi.example/";
+    private static final String sAPI_BASE_ZAO_URL = ZLFConstants.sBASEURL_API_LANDALIO;
 
 
     //MISC

@@ -19,6 +19,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.gson.Gson;
+import com.landalio.Farmer.Misc.ZLFConstants;
 import com.landalio.Farmer.API.APIRetrofitHelper;
 import com.landalio.Farmer.Misc.ZLFUtil;
 import com.landalio.Farmer.Model.ModelAdvance;
@@ -289,7 +290,7 @@ public class ActivityAdvanceRequestConfirm extends AppCompatActivity
         Log.e(sLOG_TAG, "submitAdvanceRequestOnline() - clsAPIAdvanceRequest: " + gson.toJson(clsAPIAdvanceRequest));
 
         // Make an API request here!!!
-        String sAPIRequestObjUrl = "https://staging-api.example/";
+        String sAPIRequestObjUrl = ZLFConstants.sBASEURL_API_LANDALIO;
         // A client is built for every submission, carrying the access token read in onCreate. If
         // that token was missing, it is passed through as null.
         Call<ModelAPIResponseAdvanceRequest> callAdvanceRequest = APIRetrofitHelper.codeToGetAPIInterfaceClient(sAPIRequestObjUrl, sUserAccessToken)

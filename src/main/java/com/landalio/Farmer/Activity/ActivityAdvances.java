@@ -19,6 +19,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 import com.google.gson.Gson;
+import com.landalio.Farmer.Misc.ZLFConstants;
 import com.landalio.Farmer.API.APIRetrofitHelper;
 import com.landalio.Farmer.Adapter.AdapterVPRAdvances;
 import com.landalio.Farmer.Interfaces.InterfaceAdvancesList;
@@ -60,7 +61,7 @@ public class ActivityAdvances extends AppCompatActivity implements InterfaceAdva
     private static final String sLOG_TAG = "ActivityAdvances";
 
     // Base endpoint of the API
-    private static final String sAPI_BASE_ENDPOINT = "https://staging-api.agri-credit.example/";
+    private static final String sAPI_BASE_ENDPOINT = ZLFConstants.sBASEURL_API_LANDALIO;
 
     // In-Class variables
     private Context coxContext;

@@ -23,6 +23,7 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.stepstone.stepper.StepperLayout;
 import com.stepstone.stepper.VerificationError;
+import com.landalio.Farmer.Misc.ZLFConstants;
 import com.landalio.Farmer.API.APIRetrofitHelper;
 import com.landalio.Farmer.Adapter.AdapterStepCustomerOnboarding;
 import com.landalio.Farmer.Interfaces.InterfaceCustomerOnboarding;
@@ -234,7 +235,7 @@ public class ActivityCustomerOnboarding extends AppCompatActivity implements Int
         // sUserAccessToken stays null when no stored access data was found, and the request is
         // still built with it.
         Call<ModelAPIResponseCustomer> calAPIRequest = APIRetrofitHelper.codeToGetAPIInterfaceClient(
-                "https://staging-api.farmer-backend.example/", sUserAccessToken)
+                ZLFConstants.sBASEURL_API_LANDALIO, sUserAccessToken)
                 .apiPOSTOnboardCreditCustomer(clsOnboardCustomerRequest);
         // Retrofit on Android delivers these callbacks on the main thread, so dialogs and views
         // are touched directly here.
@@ -277,7 +278,7 @@ public class ActivityCustomerOnboarding extends AppCompatActivity implements Int
 
                         //CODE TO READ THE RECEIVED ERROR MESSAGE FROM THE REQUEST'S ERROR BODY
                         String sErrorMessage = APIRetrofitHelper
-                                .codeToReadAPIErrorMessageFromResponseErrorBody(response, "https://staging-api.farmer-backend.example/", null);
+                                .codeToReadAPIErrorMessageFromResponseErrorBody(response, ZLFConstants.sBASEURL_API_LANDALIO, null);
 
                         //CODE TO DISPLAY THE RECEIVED ERROR MESSAGE
                         if (sErrorMessage != null && !sErrorMessage.equalsIgnoreCase("")) {

@@ -289,7 +289,7 @@ public class ActivityDashboard extends AppCompatActivity {
 
         // The same base URL literal appears in three methods and is also handed to the error-body
         // reader, so all of them must change together.
-        String sLOCAL_API_BASE_URL = "https://staging-api.dairy-coop.example/";
+        String sLOCAL_API_BASE_URL = ZLFConstants.sBASEURL_API_LANDALIO;
 
         ZLFConstants.sENUM_MILK_COLLECTION_PERIOD sEnumCollectionPeriod = ZLFConstants.sENUM_MILK_COLLECTION_PERIOD.MONTH_TO_DATE;
         Call<ModelAPIResponseDashboardStatistics> callDashboardStatisticsRequest = APIRetrofitHelper.codeToGetAPIInterfaceClient(sLOCAL_API_BASE_URL, sUserAccessToken).apiGETFarmerDashboardStatistics(sEnumCollectionPeriod.toString(), sFarmerCode);
@@ -363,7 +363,7 @@ public class ActivityDashboard extends AppCompatActivity {
         Log.e(sLOG_TAG, "codeToFetchMilkProduceDataOnline() - Fetching Milk Production data ONLINE!");
         showHideProgressBar(true);
 
-        String sLOCAL_API_BASE_URL = "https://staging-api.dairy-coop.example/";
+        String sLOCAL_API_BASE_URL = ZLFConstants.sBASEURL_API_LANDALIO;
 
         // Milk rows are fetched for today only, while the statistics above cover month to date.
         ZLFConstants.sENUM_MILK_COLLECTION_PERIOD sEnumCollectionPeriod = ZLFConstants.sENUM_MILK_COLLECTION_PERIOD.TODAY;
@@ -519,7 +519,7 @@ public class ActivityDashboard extends AppCompatActivity {
                 String sFarmerCode = clsUserSelectedCooperative.getsUserFarmerCode();
                 Log.e(sLOG_TAG, "validateUserCreditOnboarding() - sFarmerCode: " + sFarmerCode);
 
-                String sLOCAL_API_BASE_URL = "https://staging-api.dairy-coop.example/";
+                String sLOCAL_API_BASE_URL = ZLFConstants.sBASEURL_API_LANDALIO;
                 Call<ModelAPIResponseCustomer> callRequestCustomerOnboardingOrValidation = APIRetrofitHelper.codeToGetAPIInterfaceClient(sLOCAL_API_BASE_URL, sUserAccessToken).apiGETCreditVerifyCustomerOnboarding(sFarmerCode);
                 callRequestCustomerOnboardingOrValidation.enqueue(new Callback<ModelAPIResponseCustomer>() {
                     @Override

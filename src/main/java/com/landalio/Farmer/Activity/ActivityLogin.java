@@ -20,6 +20,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.landalio.Farmer.Misc.ZLFConstants;
 import com.landalio.Farmer.API.APIRetrofitHelper;
 import com.landalio.Farmer.Misc.ZLFUtil;
 import com.landalio.Farmer.Model.ModelResetPassword;
@@ -137,7 +138,7 @@ public class ActivityLogin extends AppCompatActivity {
             clsModelAPIRequestSignIn.setPassword(sPassword);
             Log.e(LOG_TAG, "codeToSignInUserOnline() - clsModelAPIRequestSignIn username: " + sNationalIdNumber);
 
-            String sBaseUrl = "https://staging-api.farmer-app.example/";
+            String sBaseUrl = ZLFConstants.sBASEURL_API_LANDALIO;
 
             // CODE FOR POST CALL WITH RETROFIT
             Call<ModelAPIResponseSignIn> callSignInRequest = APIRetrofitHelper.codeToGetAPIInterfaceClient(sBaseUrl, null)

@@ -190,7 +190,7 @@ public class ActivityMemberStatement extends AppCompatActivity{
         codeToShowHideProgressBar(true);
 
         Call<ModelAPIResponseMemberStatement> callMemberStatementRequest = APIRetrofitHelper
-                .codeToGetAPIInterfaceClient("https://staging-api.dairy-coop.example/", sUserAccessToken)
+                .codeToGetAPIInterfaceClient(ZLFConstants.sBASEURL_API_LANDALIO, sUserAccessToken)
                 .apiGETFarmerMemberStatement(
                         sFarmerCode,
                         ZLFConstants.sENUM_MILK_COLLECTION_PERIOD.YEAR_TO_DATE.toString()
@@ -265,7 +265,7 @@ public class ActivityMemberStatement extends AppCompatActivity{
                     if(response.errorBody() != null){
                         Log.e(sLOG_TAG, "codeToFetchMemberStatementDataOnline() - callMemberStatementRequest - onResponse() - response.errorBody() NOT NULL!");
                         // Pulls a readable message out of the error body, if the server sent one.
-                        String sAPIErrorMessage = APIRetrofitHelper.codeToReadAPIErrorMessageFromResponseErrorBody(response, "https://staging-api.dairy-coop.example/", null);
+                        String sAPIErrorMessage = APIRetrofitHelper.codeToReadAPIErrorMessageFromResponseErrorBody(response, ZLFConstants.sBASEURL_API_LANDALIO, null);
 
                         if(sAPIErrorMessage != null && !sAPIErrorMessage.equalsIgnoreCase("")){
                             // A server message is embedded in the partial-format string. When

@@ -19,6 +19,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.landalio.Farmer.Misc.ZLFConstants;
 import com.landalio.Farmer.API.APIRetrofitHelper;
 import com.landalio.Farmer.Misc.ZLFUtil;
 import com.landalio.Farmer.Model.ModelResetPassword;
@@ -180,7 +181,7 @@ public class ActivityResetPasswordOTP extends AppCompatActivity {
                 {
                     Call<ModelAPIResponseForgotPassword> callForgotPasswordRequest =
                             APIRetrofitHelper.codeToGetAPIInterfaceClient(
-                                    "https://staging-api.example/",
+                                    ZLFConstants.sBASEURL_API_LANDALIO,
                                     null)
                                     .apiPUTFarmerResetPasswordGenerateOTP(request);
 
@@ -236,7 +237,7 @@ public class ActivityResetPasswordOTP extends AppCompatActivity {
                                 String sAPIResponseErrorBody = APIRetrofitHelper
                                         .codeToReadAPIErrorMessageFromResponseErrorBody(
                                                 response,
-                                                "https://staging-api.example/",
+                                                ZLFConstants.sBASEURL_API_LANDALIO,
                                                 null);
 
                                 if(sAPIResponseErrorBody != null
@@ -318,7 +319,7 @@ public class ActivityResetPasswordOTP extends AppCompatActivity {
         {
             Call<ModelAPIResponseValidateOTP> callValidateOTPRequest =
                     APIRetrofitHelper.codeToGetAPIInterfaceClient(
-                            "https://staging-api.example/",
+                            ZLFConstants.sBASEURL_API_LANDALIO,
                             null)
                             .apiGETValidateSignUpOTP(sOTPCode, sFarmerUserCode);
 
@@ -396,7 +397,7 @@ public class ActivityResetPasswordOTP extends AppCompatActivity {
                         String sAPIResponseErrorBody = APIRetrofitHelper
                                 .codeToReadAPIErrorMessageFromResponseErrorBody(
                                         response,
-                                        "https://staging-api.example/",
+                                        ZLFConstants.sBASEURL_API_LANDALIO,
                                         null);
 
                         if(sAPIResponseErrorBody != null

@@ -23,6 +23,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.landalio.Farmer.Misc.ZLFConstants;
 import com.landalio.Farmer.API.APIRetrofitHelper;
 import com.landalio.Farmer.Adapter.AdapterRVCooperativeFarmer;
 import com.landalio.Farmer.Adapter.InterfaceRVCooperativeFarmer;
@@ -182,7 +183,7 @@ public class ActivitySelectCooperative extends AppCompatActivity {
         codeToShowHideProgressBar(true);
 
         //Get the API client and build the Farmer Cooperatives request for the given National ID
-        Call<ModelAPIResponseCooperativeFarmer> callFarmerCooperativesRequest = APIRetrofitHelper.codeToGetAPIInterfaceClient("https://staging-api.coop-service.example/", sUserAccessToken).apiGETFarmerCooperatives(sUserNationalId);
+        Call<ModelAPIResponseCooperativeFarmer> callFarmerCooperativesRequest = APIRetrofitHelper.codeToGetAPIInterfaceClient(ZLFConstants.sBASEURL_API_LANDALIO, sUserAccessToken).apiGETFarmerCooperatives(sUserNationalId);
 
         //Send the request asynchronously
         callFarmerCooperativesRequest.enqueue(new Callback<ModelAPIResponseCooperativeFarmer>() {
@@ -272,7 +273,7 @@ public class ActivitySelectCooperative extends AppCompatActivity {
                     if(response.errorBody() != null) {
                         Log.e(sLOG_TAG, "codeToFetchFarmerCooperativesOnline() - callFarmerCooperativesRequest - onResponse() - response.errorBody() NOT NULL!");
                         //Get Error Body and extract the Error Message
-                        String sAPIResponseMessage = APIRetrofitHelper.codeToReadAPIErrorMessageFromResponseErrorBody(response, "https://staging-api.coop-service.example/", null);
+                        String sAPIResponseMessage = APIRetrofitHelper.codeToReadAPIErrorMessageFromResponseErrorBody(response, ZLFConstants.sBASEURL_API_LANDALIO, null);
                         if(sAPIResponseMessage != null && !sAPIResponseMessage.equalsIgnoreCase("")){
                             //So now we have an error message, but if there's an API error, use that!
                             String msgErrorMessage = coxContext.getResources().getString(R.string.dgErrorFetchCooperativesPartial, sAPIResponseMessage);

@@ -18,6 +18,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.landalio.Farmer.Misc.ZLFConstants;
 import com.landalio.Farmer.API.APIRetrofitHelper;
 import com.landalio.Farmer.Misc.ZLFUtil;
 import com.landalio.Farmer.Model.ModelResetPassword;
@@ -162,7 +163,7 @@ public class ActivitySetPassword
         String sUserCode = clsResetPassword.getsUserCode();
         String sUserNationalIDNumber = clsResetPassword.getsUserNationalIDNumber();
 
-        String sAPIBaseURL = "https://staging-api.service.example/";
+        String sAPIBaseURL = ZLFConstants.sBASEURL_API_LANDALIO;
 
         ModelAPIRequestPasswordReset clsAPIRequestPasswordReset = new ModelAPIRequestPasswordReset();
         clsAPIRequestPasswordReset.setUser_code(sUserCode);

@@ -18,6 +18,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.landalio.Farmer.Misc.ZLFConstants;
 import com.landalio.Farmer.API.APIRetrofitHelper;
 import com.landalio.Farmer.Misc.ZLFUtil;
 import com.landalio.Farmer.Model.ModelSignUp;
@@ -125,7 +126,7 @@ public class ActivitySignUp
         if (sNationalIdNumber != null && !sNationalIdNumber.equalsIgnoreCase("") &&
                 sPhoneNumber != null && !sPhoneNumber.equalsIgnoreCase(""))
         {
-            String sAPIBaseURL = "https://staging-api.service.example/";
+            String sAPIBaseURL = ZLFConstants.sBASEURL_API_LANDALIO;
             // The same null value is used for building the client and for reading the error body,
             // so both go through the same setup.
             String sTokenType = null;

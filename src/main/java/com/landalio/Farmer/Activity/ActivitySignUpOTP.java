@@ -17,6 +17,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.landalio.Farmer.Misc.ZLFConstants;
 import com.landalio.Farmer.API.APIRetrofitHelper;
 import com.landalio.Farmer.Misc.ZLFUtil;
 import com.landalio.Farmer.Model.ModelResetPassword;
@@ -132,7 +133,7 @@ public class ActivitySignUpOTP extends AppCompatActivity {
 
         // enqueue returns at once; Retrofit on Android delivers onResponse and onFailure on the
         // main thread, so the UI work in them is allowed.
-        APIRetrofitHelper.codeToGetAPIInterfaceClient("https://staging-api.example/", null).apiGETValidateSignUpOTP(sSignUpOTP, sSignUpCode).enqueue(new Callback<ModelAPIResponseValidateOTP>() {
+        APIRetrofitHelper.codeToGetAPIInterfaceClient(ZLFConstants.sBASEURL_API_LANDALIO, null).apiGETValidateSignUpOTP(sSignUpOTP, sSignUpCode).enqueue(new Callback<ModelAPIResponseValidateOTP>() {
             @Override
             public void onResponse(Call<ModelAPIResponseValidateOTP> callValidateOTPRequest, Response<ModelAPIResponseValidateOTP> responseValidateOTP) {
                 Log.e(sLOG_TAG, "codeToValidateOTPOnline() - callValidateOTPRequest - onResponse() - response code: " + responseValidateOTP.code());
@@ -188,7 +189,7 @@ public class ActivitySignUpOTP extends AppCompatActivity {
 
                         // The error body is parsed by the helper using the same base URL and null
                         // argument as the request.
-                        String sAPIErrorMessage = APIRetrofitHelper.codeToReadAPIErrorMessageFromResponseErrorBody(responseValidateOTP, "https://staging-api.example/", null);
+                        String sAPIErrorMessage = APIRetrofitHelper.codeToReadAPIErrorMessageFromResponseErrorBody(responseValidateOTP, ZLFConstants.sBASEURL_API_LANDALIO, null);
                         String sExceptionMessage;
 
                         if (sAPIErrorMessage!=null && !sAPIErrorMessage.equalsIgnoreCase("")) {

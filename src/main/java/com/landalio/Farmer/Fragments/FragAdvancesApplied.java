@@ -206,7 +206,7 @@ public class FragAdvancesApplied extends Fragment
                         Log.e(sLOG_TAG, "fetchAppliedAdvances() - onResponse() - response.errorBody() NOT NULL!");
 
                         // Read API error message
-                        String sAPIErrorMessage = APIRetrofitHelper.codeToReadAPIErrorMessageFromResponseErrorBody(response, "https://staging-api.advances.example/", null);
+                        String sAPIErrorMessage = APIRetrofitHelper.codeToReadAPIErrorMessageFromResponseErrorBody(response, ZLFConstants.sBASEURL_API_LANDALIO, null);
                         // An absent or blank server message falls back to the generic error.
                         // Otherwise the server text is inserted into the partial-error string.
                         if ((sAPIErrorMessage == null) || (sAPIErrorMessage.equalsIgnoreCase("")))

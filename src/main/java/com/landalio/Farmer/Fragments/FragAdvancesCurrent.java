@@ -199,7 +199,7 @@ public class FragAdvancesCurrent extends Fragment
                         Log.e(sLOG_TAG, "fetchCurrentAdvances() - onResponse() - response.errorBody() NOT NULL!");
 
                         // Read API error message
-                        String sAPIErrorMessage = APIRetrofitHelper.codeToReadAPIErrorMessageFromResponseErrorBody(response, "https://staging-api.advances.example/", null);
+                        String sAPIErrorMessage = APIRetrofitHelper.codeToReadAPIErrorMessageFromResponseErrorBody(response, ZLFConstants.sBASEURL_API_LANDALIO, null);
                         // A null or blank server message falls back to the generic error.
                         // Otherwise it is wrapped in the partial-error string.
                         if ((sAPIErrorMessage == null) || (sAPIErrorMessage.equalsIgnoreCase("")))

@@ -176,7 +176,7 @@ public class FragAdvancesDefaulted extends Fragment {
                     if (response.errorBody() != null) {
                         Log.e(sLOG_TAG, "fetchDefaultedAdvances() - onResponse() - response.errorBody() NOT NULL!");
                         //Code to read error body data
-                        String sAPIErrorMessage = APIRetrofitHelper.codeToReadAPIErrorMessageFromResponseErrorBody(response, "https://staging-api.backend.example/", null);
+                        String sAPIErrorMessage = APIRetrofitHelper.codeToReadAPIErrorMessageFromResponseErrorBody(response, ZLFConstants.sBASEURL_API_LANDALIO, null);
                         if (sAPIErrorMessage != null && !sAPIErrorMessage.equalsIgnoreCase("")) {
                             //Code to display the error message with the API error message
                             String sErrorMsg = coxContext.getResources().getString(R.string.dgErrorFetchAdvancesPartial, sAPIErrorMessage);

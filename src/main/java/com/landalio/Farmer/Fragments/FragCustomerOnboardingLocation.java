@@ -25,6 +25,7 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.stepstone.stepper.Step;
 import com.stepstone.stepper.VerificationError;
+import com.landalio.Farmer.Misc.ZLFConstants;
 import com.landalio.Farmer.API.APIRetrofitHelper;
 import com.landalio.Farmer.Adapter.AdapterSPNGeneric;
 import com.landalio.Farmer.Interfaces.InterfaceCustomerOnboarding;
@@ -236,7 +237,7 @@ public class FragCustomerOnboardingLocation extends Fragment implements Step {
             if (sUserAccessToken != null && !sUserAccessToken.equalsIgnoreCase("")){
                 /** Fetch Retrofit Client and Call For the API */
                 Call<ModelAPIResponseCounty> callCountyRequest = APIRetrofitHelper
-                        .codeToGetAPIInterfaceClient("https://staging-api.onboarding.example/", sUserAccessToken)
+                        .codeToGetAPIInterfaceClient(ZLFConstants.sBASEURL_API_LANDALIO, sUserAccessToken)
                         .apiGETCounty();
                 // The request runs asynchronously. Retrofit delivers its callbacks on the Android
                 // main thread, which is why they can update views directly.
@@ -330,7 +331,7 @@ public class FragCustomerOnboardingLocation extends Fragment implements Step {
 
                 /** Fetch Retrofit Client and Call For the API */
                 Call<ModelAPIResponseTown> callAPIRequest = APIRetrofitHelper
-                        .codeToGetAPIInterfaceClient("https://staging-api.onboarding.example/", sUserAccessToken)
+                        .codeToGetAPIInterfaceClient(ZLFConstants.sBASEURL_API_LANDALIO, sUserAccessToken)
                         .apiGETCountyTown(sCountyCode);
                 // The county code, not its id, selects the towns.
                 callAPIRequest.enqueue(new Callback<ModelAPIResponseTown>() {

@@ -356,7 +356,7 @@ public class FragMilkProductionMonth extends Fragment
         codeToShowHideProgressBar(true);
         // THE ACCESS TOKEN IS HANDED TO THE CLIENT BUILDER FOR THIS CALL ONLY. THE FARMER CODE IS
         // THE SECOND REQUEST VALUE.
-        Call<ModelAPIResponseMilkProduction> callMilkProductionRequest = APIRetrofitHelper.codeToGetAPIInterfaceClient("https://staging-api.example/", sAccessToken)
+        Call<ModelAPIResponseMilkProduction> callMilkProductionRequest = APIRetrofitHelper.codeToGetAPIInterfaceClient(ZLFConstants.sBASEURL_API_LANDALIO, sAccessToken)
                 .apiGETFarmerMilkProduction(ZLFConstants.sENUM_MILK_COLLECTION_PERIOD.MONTH_TO_DATE.toString(), sUserFarmerCode);
         callMilkProductionRequest.enqueue(new Callback<ModelAPIResponseMilkProduction>()
         {
@@ -451,7 +451,7 @@ public class FragMilkProductionMonth extends Fragment
                     {   Log.e(sLOG_TAG, "codeToFetchMilkProductionDataOnline() - callMilkProductionRequest - onResponse() - response.errorBody() NOT NULL!");
                         // THE BASE ADDRESS GIVEN HERE MATCHES THE ONE USED TO BUILD THE CLIENT
                         // ABOVE. A NULL OR EMPTY RESULT FALLS BACK TO THE GENERIC MESSAGE.
-                        String sErrorMessage = APIRetrofitHelper.codeToReadAPIErrorMessageFromResponseErrorBody(response, "https://staging-api.example/", null);
+                        String sErrorMessage = APIRetrofitHelper.codeToReadAPIErrorMessageFromResponseErrorBody(response, ZLFConstants.sBASEURL_API_LANDALIO, null);
                         if(sErrorMessage != null && !sErrorMessage.equalsIgnoreCase(""))
                         {  String sDgErrorMessage = coxContext.getResources().getString(R.string.dgErrorFetchMilkProductionPartial, sErrorMessage);
                             codeToShowMilkProductionErrorDialog(sDgErrorMessage);

@@ -297,7 +297,7 @@ public class FragMilkProductionYear extends Fragment
 
 //        Set-up the Call to the API
         Call<ModelAPIResponseMilkProduction> callMilkProductionRequest = APIRetrofitHelper
-                .codeToGetAPIInterfaceClient("https://staging-api.dairy-coop.example/", sUserAccessToken)
+                .codeToGetAPIInterfaceClient(ZLFConstants.sBASEURL_API_LANDALIO, sUserAccessToken)
                 .apiGETFarmerMilkProduction(
                 ZLFConstants.sENUM_MILK_COLLECTION_PERIOD.YEAR_TO_DATE.toString(),
                 sFarmerCode);
@@ -392,7 +392,7 @@ public class FragMilkProductionYear extends Fragment
 
 //                        Code to fetch the details of the error that has occurred during the process
                     String sAPIErrorMessage = APIRetrofitHelper.codeToReadAPIErrorMessageFromResponseErrorBody(response,
-                            "https://staging-api.dairy-coop.example/", null);
+                            ZLFConstants.sBASEURL_API_LANDALIO, null);
 
 //                    Check whether any details of the error have been captured
                     if ((null != sAPIErrorMessage) && !sAPIErrorMessage.equalsIgnoreCase(""))

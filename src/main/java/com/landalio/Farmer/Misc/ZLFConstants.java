@@ -9,7 +9,7 @@ package com.landalio.Farmer.Misc;
 public class ZLFConstants {
 
     //BaseURL constant
-    public static final String sBASEURL_API_LANDALIO = "https://staging-api.example/";
+    public static final String sBASEURL_API_LANDALIO = System.getProperty("farmer.api.base.url", "https://staging-api.example/");
 
     public static final String sURL_TERMS_OF_USE_AGREEMENT = "https://terms.example/"; //Link to the Terms of Use Agreement
 
