@@ -7,12 +7,15 @@ import android.content.Context;
 import android.os.Looper;
 
 
+import com.landalio.Farmer.RoomDB.RoomDBHelper;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import standin.StandInBackend;
@@ -37,7 +40,11 @@ public abstract class AppTestBase {
     protected StandInBackend backend;
 
     @Before
-    public void startBackend() {
+    public void startBackend() throws Exception {
+        // Robolectric gives each test a new app and data folder: the app's database singleton must follow it.
+        Field fDatabase = RoomDBHelper.class.getDeclaredField("clsRoomDBHelper");
+        fDatabase.setAccessible(true);
+        fDatabase.set(null, null);
         backend = StandInBackend.start(iPORT);
     }
 
