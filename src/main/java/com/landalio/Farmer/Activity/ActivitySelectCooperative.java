@@ -4,6 +4,8 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -31,7 +33,10 @@ import com.landalio.Farmer.Misc.ZLFUtil;
 import com.landalio.Farmer.Model.ModelUser;
 import com.landalio.Farmer.ModelAPI.ModelAPIResponseCooperativeFarmer;
 import com.landalio.Farmer.R;
+import com.landalio.Farmer.Entities.EntityUser;
+import com.landalio.Farmer.RoomDB.RoomDBHelper;
 import com.landalio.Farmer.User.AsyncUserCreate;
+import com.landalio.Farmer.User.AsyncUserRead;
 import com.landalio.Farmer.User.InterfaceAsyncResponseUser;
 import com.landalio.Farmer.User.UserRead;
 
@@ -71,7 +76,8 @@ public class ActivitySelectCooperative extends AppCompatActivity {
     private ProgressBar pbProgressBar;
     private LinearLayout lilayNothingToShow;
     /**
-     * Stays null until the first successful online fetch with at least one record. Each such fetch
+     * Stays null until the first successful online fetch with at least one record, or the first
+     * offline read from the local database. Each such fetch
      * replaces it with a new list rather than appending, so a refresh never duplicates rows.
      */
     private List<ModelUser> lsFarmerCooperatives;
@@ -330,7 +336,20 @@ public class ActivitySelectCooperative extends AppCompatActivity {
      * Method that Fetches Farmer Cooperatives using OFFLINE/Local Storage method!                *
      *********************************************************************************************/
     private void codeToFetchFarmerCooperativesOffline(String sUserNationalId){
-
+        codeToShowHideProgressBar(true);
+        final Handler hdlMain = new Handler(Looper.getMainLooper());
+        RoomDBHelper.esDatabaseOperationExecutor.execute(() -> {
+            final List<ModelUser> lsSavedCooperatives = new ArrayList<>();
+            for (EntityUser entUser : RoomDBHelper.getDatabaseInstance(coxContext).interRoomUserDAO().readUsersByNationalID(sUserNationalId)) {
+                lsSavedCooperatives.add(AsyncUserRead.codeToConvertToModel(entUser));
+            }
+            hdlMain.post(() -> {
+                codeToShowHideProgressBar(false);
+                codeToShowNothingToShow(coxContext.getResources().getString(R.string.sNothingToShowCooperatives), lsSavedCooperatives.isEmpty());
+                lsFarmerCooperatives = lsSavedCooperatives;
+                codeToDisplayFarmerCooperatives(lsFarmerCooperatives);
+            });
+        });
     }
 
     /**********************************************************************************************

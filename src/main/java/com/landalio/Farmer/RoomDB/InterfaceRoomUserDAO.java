@@ -9,6 +9,8 @@ import androidx.room.Update;
 
 import com.landalio.Farmer.Entities.EntityUser;
 
+import java.util.List;
+
 /**
  * Insert and update abort on a constraint conflict, so a duplicate user key throws instead of
  * replacing the existing row.
@@ -33,4 +35,8 @@ public interface InterfaceRoomUserDAO {
     // Protobedon
     @Query("SELECT * FROM user WHERE user_national_id = :strNationalID")
     EntityUser readUserByNationalID(String strNationalID);
+    // Every cooperative saved for one national ID, for the offline cooperative list (the row saved at
+    // sign-in has no cooperative code)
+    @Query("SELECT * FROM user WHERE user_national_id = :strNationalID AND user_farmer_cooperative_code <> ''")
+    List<EntityUser> readUsersByNationalID(String strNationalID);
 }

@@ -12,6 +12,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.landalio.Farmer.Entities.EntityUser;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -829,6 +830,61 @@ public final class InterfaceRoomUserDAO_Impl implements InterfaceRoomUserDAO {
       _cursor.close();
       _statement.release();
     }
+  }
+
+  // Every row whose national ID equals the argument, one per cooperative; empty when none matches.
+  @Override
+  public List<EntityUser> readUsersByNationalID(final String nationalID) {
+    final String _sql = "SELECT * FROM user WHERE user_national_id =? AND user_farmer_cooperative_code <> ''";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+    if (nationalID == null) {
+      _statement.bindNull(1);
+    } else {
+      _statement.bindString(1, nationalID);
+    }
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+    try {
+      final List<EntityUser> _result = new ArrayList<EntityUser>(_cursor.getCount());
+      while (_cursor.moveToNext()) {
+        final EntityUser _item = new EntityUser();
+        _item.setUser_farmer_cooperative_code(__string(_cursor, "user_farmer_cooperative_code"));
+        _item.setUser_farmer_code(__string(_cursor, "user_farmer_code"));
+        _item.setUser_national_id(__string(_cursor, "user_national_id"));
+        _item.setUser_first_name(__string(_cursor, "user_first_name"));
+        _item.setUser_last_name(__string(_cursor, "user_last_name"));
+        _item.setUser_surname(__string(_cursor, "user_surname"));
+        _item.setUser_full_name(__string(_cursor, "user_full_name"));
+        _item.setUser_member_number(__string(_cursor, "user_member_number"));
+        _item.setUser_phone_number(__string(_cursor, "user_phone_number"));
+        _item.setUser_email_address(__string(_cursor, "user_email_address"));
+        _item.setUser_farmer_route(__string(_cursor, "user_farmer_route"));
+        _item.setUser_location(__string(_cursor, "user_location"));
+        _item.setUser_location_subcounty(__string(_cursor, "user_location_subcounty"));
+        _item.setUser_location_county(__string(_cursor, "user_location_county"));
+        _item.setUser_status(__string(_cursor, "user_status"));
+        _item.setUser_cooperative_code(__string(_cursor, "user_cooperative_code"));
+        _item.setUser_cooperative_registration_number(__string(_cursor, "user_cooperative_registration_number"));
+        _item.setUser_cooperative_name(__string(_cursor, "user_cooperative_name"));
+        _item.setUser_bank_name(__string(_cursor, "user_bank_name"));
+        _item.setUser_bank_branch(__string(_cursor, "user_bank_branch"));
+        _item.setUser_bank_account_name(__string(_cursor, "user_bank_account_name"));
+        _item.setUser_bank_account_number(__string(_cursor, "user_bank_account_number"));
+        _item.setUser_advance_limit(_cursor.getDouble(CursorUtil.getColumnIndexOrThrow(_cursor, "user_advance_limit")));
+        _item.setUser_account_balance(_cursor.getDouble(CursorUtil.getColumnIndexOrThrow(_cursor, "user_account_balance")));
+        _item.setUser_total_milk_production(_cursor.getDouble(CursorUtil.getColumnIndexOrThrow(_cursor, "user_total_milk_production")));
+        _result.add(_item);
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      _statement.release();
+    }
+  }
+
+  private static String __string(final Cursor _cursor, final String _column) {
+    final int _index = CursorUtil.getColumnIndexOrThrow(_cursor, _column);
+    return _cursor.isNull(_index) ? null : _cursor.getString(_index);
   }
 
   // Every column maps to a String or a double, which SQLite stores natively, so no type converters

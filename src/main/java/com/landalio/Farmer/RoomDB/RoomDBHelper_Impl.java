@@ -28,10 +28,10 @@ public final class RoomDBHelper_Impl extends RoomDBHelper {
 
     // MD5 of the three CREATE TABLE statements below. Changing a table means a new hash and a
     // version bump (the destructive fallback then rebuilds the tables).
-    private static final String sIDENTITY_HASH = "b20be60c320aa8b9bf3ae58863b6565c";
+    private static final String sIDENTITY_HASH = "0d255455e9373f33be2496c10d1f2af3";
 
     private static final String sCREATE_TABLE_USER = "CREATE TABLE IF NOT EXISTS `user` ("
-            + "`user_farmer_cooperative_code` TEXT NOT NULL, `user_farmer_code` TEXT, `user_national_id` TEXT, "
+            + "`user_farmer_cooperative_code` TEXT NOT NULL DEFAULT '', `user_farmer_code` TEXT, `user_national_id` TEXT, "
             + "`user_first_name` TEXT, `user_last_name` TEXT, `user_surname` TEXT, `user_full_name` TEXT, "
             + "`user_member_number` TEXT, `user_phone_number` TEXT, `user_email_address` TEXT, "
             + "`user_farmer_route` TEXT, `user_location` TEXT, `user_location_subcounty` TEXT, "

@@ -93,14 +93,10 @@ public class AsyncUserCreate {
 
     /**
      * The table is keyed on the farmer-cooperative code. The user saved at sign-in has none (it
-     * only becomes known per cooperative), so there is no row to write and false is returned.
+     * only becomes known per cooperative): its row is kept under the column's empty default.
      */
     private boolean codeToSaveUser() {
         if (clsModelUser == null) {
-            return false;
-        }
-        String sKey = clsModelUser.getsUserFarmerCooperativeCode();
-        if (sKey == null || sKey.isEmpty()) {
             return false;
         }
         try {

@@ -125,7 +125,7 @@ public class AsyncUserRead {
         return curUser.isNull(iColumn) ? null : curUser.getString(iColumn);
     }
 
-    private static ModelUser codeToConvertToModel(EntityUser entUser) {
+    public static ModelUser codeToConvertToModel(EntityUser entUser) {
         ModelUser clsUser = new ModelUser();
         clsUser.setsUserFarmerCooperativeCode(entUser.getUser_farmer_cooperative_code());
         clsUser.setsUserFarmerCode(entUser.getUser_farmer_code());
