@@ -4,6 +4,8 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -25,6 +27,7 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.landalio.Farmer.API.APIRetrofitHelper;
 import com.landalio.Farmer.Adapter.AdapterRVMilkProduction;
+import com.landalio.Farmer.Entities.EntityDashboardStatistic;
 import com.landalio.Farmer.Misc.ZLFConstants;
 import com.landalio.Farmer.Misc.ZLFUtil;
 import com.landalio.Farmer.Model.ModelCustomer;
@@ -35,6 +38,8 @@ import com.landalio.Farmer.ModelAPI.ModelAPIResponseCustomer;
 import com.landalio.Farmer.ModelAPI.ModelAPIResponseDashboardStatistics;
 import com.landalio.Farmer.ModelAPI.ModelAPIResponseMilkProduction;
 import com.landalio.Farmer.R;
+import com.landalio.Farmer.RoomDB.LocalMilkProduction;
+import com.landalio.Farmer.RoomDB.RoomDBHelper;
 import com.landalio.Farmer.User.AsyncUserRead;
 import com.landalio.Farmer.User.InterfaceAsyncResponseUser;
 import com.landalio.Farmer.User.UserRead;
@@ -446,25 +451,62 @@ public class ActivityDashboard extends AppCompatActivity {
         });
     }
 
+    /**
+     * The saved statistic holds the litres only: its table has no balance or limit columns, so
+     * those come from the selected cooperative as the cooperatives list last gave them.
+     */
     private void codeToFetchDashboardStatisticDataOffline(String sUserNationalId) {
-        //TODO: Fetch any locally stored Dashboard Statistics Data
-        //TODO: Display Dashboard Statistics Data
+        final Handler hdlMain = new Handler(Looper.getMainLooper());
+        RoomDBHelper.esDatabaseOperationExecutor.execute(() -> {
+            final List<EntityDashboardStatistic> lsSavedStatistics = RoomDBHelper.getDatabaseInstance(coxContext)
+                    .interRoomDashboardStatisticDAO().readDashboardStatisticByNationalId(sUserNationalId);
+            hdlMain.post(() -> {
+                if (lsSavedStatistics.isEmpty()) {
+                    srlaySwipeToRefresh.setRefreshing(false);
+                    return;
+                }
+                EntityDashboardStatistic entSavedStatistic = lsSavedStatistics.get(0);
+                ModelDashboardStatistic cmsxDashboardStatistics = new ModelDashboardStatistic();
+                cmsxDashboardStatistics.setdDashboardMilkProduceQuantity(entSavedStatistic.getDashboard_milk_collected());
+                cmsxDashboardStatistics.setdDashboardMilkProduceMorningQuantity(entSavedStatistic.getDashboard_milk_morning());
+                cmsxDashboardStatistics.setdDashboardMilkProduceAfternoonQuantity(entSavedStatistic.getDashboard_milk_afternoon());
+                cmsxDashboardStatistics.setdDashboardMilkProduceEveningQuantity(entSavedStatistic.getDashboard_milk_evening());
+                if (clsUserSelectedCooperative != null) {
+                    cmsxDashboardStatistics.setdDashboardAccountBalance(clsUserSelectedCooperative.getdUserAccountBalance());
+                    cmsxDashboardStatistics.setdDashboardAdvanceLimit(clsUserSelectedCooperative.getdUserAdvanceLimit());
+                }
+                codeToDisplayDashboardStatisticsData(cmsxDashboardStatistics);
+            });
+        });
     }
     private void codeToFetchMilkProductionDataOffline(String sUserNationalId) {
-        //TODO: Fetch any locally stored Milk Production Data
-        //TODO: Display Milk Production Data
+        String sFarmerCode = clsUserSelectedCooperative != null ? clsUserSelectedCooperative.getsUserFarmerCode() : null;
+        LocalMilkProduction.codeToReadMilkProduction(this, sFarmerCode, ZLFConstants.sENUM_MILK_COLLECTION_PERIOD.TODAY, listSavedMilkProductions -> {
+            if (listSavedMilkProductions.size() > 0) {
+                showNothingToShow(null, false);
+                codeToDisplayMilkProductionData(listSavedMilkProductions);
+            } else {
+                showNothingToShow(coxContext.getResources().getString(R.string.sNothingToShowMilkProduction), true);
+            }
+        });
     }
 
     private void codeToLocallySaveAndUpdateDashboardStatisticsData(ModelDashboardStatistic cmsxDashboardStatistics) {
-        //TODO: Save Dashboard Statistics Data Locally
+        final EntityDashboardStatistic entStatistic = new EntityDashboardStatistic();
+        entStatistic.setDashboard_user_national_id(clsUserRead.codeToInitiateProcessToReadUserAccessDataOnLocalStorage().getString("com.landalio.Farmer.BUNKEY_USER_ACCESS_NATIONAL_ID"));
+        entStatistic.setDashboard_milk_collected(cmsxDashboardStatistics.getdDashboardMilkProduceQuantity());
+        entStatistic.setDashboard_milk_morning(cmsxDashboardStatistics.getdDashboardMilkProduceMorningQuantity());
+        entStatistic.setDashboard_milk_afternoon(cmsxDashboardStatistics.getdDashboardMilkProduceAfternoonQuantity());
+        entStatistic.setDashboard_milk_evening(cmsxDashboardStatistics.getdDashboardMilkProduceEveningQuantity());
+        RoomDBHelper.esDatabaseOperationExecutor.execute(() -> RoomDBHelper.getDatabaseInstance(coxContext)
+                .interRoomDashboardStatisticDAO().createDashboardStatistic(entStatistic));
     }
     private void codeToLocallySaveAndUpdateMilkProductionData(List<ModelMilkProduction> listFarmerMilkProductions) {
-        //TODO: Save Milk Production Data Locally
+        LocalMilkProduction.codeToSaveMilkProduction(this, listFarmerMilkProductions);
     }
 
     private void codeToDisplayDashboardStatisticsData(ModelDashboardStatistic cmsxDashboardStatisticsDataToDisplay) {
-        // Only the successful statistics path reaches this call, so it is the one place in this
-        // class where the swipe indicator is stopped.
+        // Reached by successful statistics, online or saved, and stops the swipe indicator.
         srlaySwipeToRefresh.setRefreshing(false);
 
         double dMilkProduceQty = cmsxDashboardStatisticsDataToDisplay.getdDashboardMilkProduceQuantity();

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
+import android.view.MenuItem;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -168,7 +169,8 @@ public class ActivityMemberStatement extends AppCompatActivity{
     }
 
     private void codeToFetchMemberStatementDataOffline(String sUserNationalId){
-
+        // No statement is kept locally, so there is nothing to show offline.
+        codeToShowNothingToShow(coxContext.getResources().getString(R.string.sNothingToShowMemberStatement), true);
     }
 
     private SwipeRefreshLayout.OnRefreshListener orlSwipeToRefreshListener
@@ -427,4 +429,14 @@ public class ActivityMemberStatement extends AppCompatActivity{
             Log.e(sLOG_TAG, "interAsyncResponseUser - codeToExposeCompletionOfSavingUserObject()");
         }
     };
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        // The Up arrow enabled in onCreate behaves like Back, as on the milk production screen.
+        if (item.getItemId() == android.R.id.home) {
+            onBackPressed();
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
 }

@@ -233,8 +233,11 @@ public class ActivityNotifications extends AppCompatActivity {
 
         @Override
         public boolean onOptionsItemSelected(MenuItem item) {
-            // No item is handled here; every selection goes to the superclass.
-            item.getItemId();
+            // The Up arrow enabled in onCreate behaves like Back; other items go to the superclass.
+            if (item.getItemId() == android.R.id.home) {
+                onBackPressed();
+                return true;
+            }
 
             return super.onOptionsItemSelected(item);
         }

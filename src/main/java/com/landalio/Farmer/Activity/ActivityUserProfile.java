@@ -17,6 +17,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.landalio.Farmer.Misc.ZLFUtil;
+import com.landalio.Farmer.Model.ModelResetPassword;
 import com.landalio.Farmer.Model.ModelUser;
 import com.landalio.Farmer.R;
 import com.landalio.Farmer.User.UserRead;
@@ -266,8 +267,11 @@ public class ActivityUserProfile extends AppCompatActivity {
         // Start 'Activity Reset Password OTP' from this activity
         Intent clsIntent = new Intent(this, ActivityResetPasswordOTP.class);
 
-        // No extras are passed and the profile is not finished, so Back from the reset flow
-        // returns here.
+        // The reset screen reads the member's national ID from this model; the profile is not
+        // finished, so Back from the reset flow returns here.
+        ModelResetPassword clsResetPassword = new ModelResetPassword();
+        clsResetPassword.setsUserNationalIDNumber(clsUserSelectedCooperative != null ? clsUserSelectedCooperative.getsUserNationalIdNumber() : null);
+        clsIntent.putExtra("com.landalio.Farmer.INKEY_DATA_MODEL_RESET_PASSWORD", clsResetPassword);
         startActivity(clsIntent);
     }
     //endregion

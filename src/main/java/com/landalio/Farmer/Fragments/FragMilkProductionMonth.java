@@ -29,6 +29,7 @@ import com.landalio.Farmer.Model.ModelMilkProduction;
 import com.landalio.Farmer.Model.ModelUser;
 import com.landalio.Farmer.ModelAPI.ModelAPIResponseMilkProduction;
 import com.landalio.Farmer.R;
+import com.landalio.Farmer.RoomDB.LocalMilkProduction;
 import com.landalio.Farmer.User.AsyncUserRead;
 import com.landalio.Farmer.User.InterfaceAsyncResponseUser;
 import com.landalio.Farmer.User.UserRead;
@@ -318,8 +319,8 @@ public class FragMilkProductionMonth extends Fragment
                 //INITIATE THE PROCESS TO FETCH MILK PRODUCTION OFFLINE--------------------------------------------------------------------------
                 String sUserNationalId = bunReadUserData.getString("com.landalio.Farmer.BUNKEY_USER_ACCESS_NATIONAL_ID");
                 Log.e(sLOG_TAG, "codeToInitiateProcessToFetchAndDisplayMilkProduction() - sUserNationalId: " + sUserNationalId);
-                // OFFLINE, ONLY A NON-EMPTY NATIONAL ID IS NEEDED. THE PROGRESS BAR AND THE SWIPE
-                // SPINNER ARE NOT TOUCHED ON THIS BRANCH.
+                // OFFLINE, ONLY A NON-EMPTY NATIONAL ID IS NEEDED. THE PROGRESS BAR IS NOT TOUCHED
+                // ON THIS BRANCH.
                 if(sUserNationalId != null && !sUserNationalId.equalsIgnoreCase(""))
                 {     codeToFetchMilkProductionDataOffline(sUserNationalId);
                 } //END ------ if(sUserNationalId != null && !sUserNationalId.equalsIgnoreCase(""))
@@ -335,9 +336,22 @@ public class FragMilkProductionMonth extends Fragment
     /*****************************************************************************************************************************************/
     /*****************************************************************************************************************************************/
     /*****************************************************************************************************************************************/
-    //CODE PERFORMED TO FETCH THE MILK PRODUCTION RECORDS OFFLINE - CURRENTLY DOES NOTHING---------------------------------------------
+    //CODE PERFORMED TO FETCH THE MILK PRODUCTION RECORDS OFFLINE: THE COLLECTIONS SAVED IN ROOM---------------------------------------------
     private void codeToFetchMilkProductionDataOffline(String sUserNationalId)
     {
+        String sFarmerCode = clsUserSelectedCooperative != null ? clsUserSelectedCooperative.getsUserFarmerCode() : null;
+        LocalMilkProduction.codeToReadMilkProduction(coxContext, sFarmerCode, ZLFConstants.sENUM_MILK_COLLECTION_PERIOD.MONTH_TO_DATE, listSavedMilkProductions ->
+        {
+            if (listSavedMilkProductions.size() > 0)
+            {
+                codeToShowNothingToShow(null, false);
+                codeToDisplayMilkProductionData(listSavedMilkProductions);
+            }
+            else
+            {
+                codeToShowNothingToShow(coxContext.getResources().getString(R.string.sNothingToShowMilkProduction), true);
+            }
+        });
     } //END ------ private void codeToFetchMilkProductionDataOffline(String sUserNationalId)
     /*****************************************************************************************************************************************/
     /*****************************************************************************************************************************************/
@@ -494,9 +508,10 @@ public class FragMilkProductionMonth extends Fragment
     /*****************************************************************************************************************************************/
     /*****************************************************************************************************************************************/
     /*****************************************************************************************************************************************/
-         //CODE PERFORMED TO LOCALLY STORE THE MILK PRODUCTION DATA FETCHED FROM THE API - CURRENTLY DOES NOTHING---------------------------------------------------------------------------------------------
+         //CODE PERFORMED TO LOCALLY STORE THE MILK PRODUCTION DATA FETCHED FROM THE API---------------------------------------------------------------------------------------------
     private void codeToLocallySaveAndUpdateMilkProductionData(List<ModelMilkProduction> listFarmerMilkProductions)
     {
+        LocalMilkProduction.codeToSaveMilkProduction(coxContext, listFarmerMilkProductions);
     }
     /*****************************************************************************************************************************************/
     /*****************************************************************************************************************************************/

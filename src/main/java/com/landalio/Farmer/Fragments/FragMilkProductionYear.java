@@ -29,6 +29,7 @@ import com.landalio.Farmer.Model.ModelMilkProduction;
 import com.landalio.Farmer.Model.ModelUser;
 import com.landalio.Farmer.ModelAPI.ModelAPIResponseMilkProduction;
 import com.landalio.Farmer.R;
+import com.landalio.Farmer.RoomDB.LocalMilkProduction;
 import com.landalio.Farmer.User.AsyncUserRead;
 import com.landalio.Farmer.User.InterfaceAsyncResponseUser;
 import com.landalio.Farmer.User.UserRead;
@@ -443,15 +444,29 @@ public class FragMilkProductionYear extends Fragment
 
 
 
-    //    Function meant to Fetch the Milk Production data OFFLINE; currently does nothing
+    //    Function to Fetch the Milk Production data OFFLINE: the collections saved in Room
     private void codeToFetchMilkProductionDataOffline(final String sUserNationalId)
     {
+        String sFarmerCode = clsUserSelectedCooperative != null ? clsUserSelectedCooperative.getsUserFarmerCode() : null;
+        LocalMilkProduction.codeToReadMilkProduction(coxContext, sFarmerCode, ZLFConstants.sENUM_MILK_COLLECTION_PERIOD.YEAR_TO_DATE, listSavedMilkProductions ->
+        {
+            if (listSavedMilkProductions.size() > 0)
+            {
+                codeToShowNothingToShow(null, false);
+                codeToDisplayMilkProductionData(listSavedMilkProductions);
+            }
+            else
+            {
+                codeToShowNothingToShow(coxContext.getResources().getString(R.string.sNothingToShowMilkProduction), true);
+            }
+        });
     }
 
 
-    //    Function meant to Locally save and/or Update the Milk Production data; currently does nothing
+    //    Function to Locally save and/or Update the Milk Production data
     private void codeToLocallySaveAndUpdateMilkProductionData(final List<ModelMilkProduction> listFarmerMilkProductions)
     {
+        LocalMilkProduction.codeToSaveMilkProduction(coxContext, listFarmerMilkProductions);
     }
 
 
