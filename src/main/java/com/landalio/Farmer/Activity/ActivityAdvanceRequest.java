@@ -763,7 +763,7 @@ public class ActivityAdvanceRequest extends AppCompatActivity
             showErrorDialog(coxContext.getResources().getString(R.string.errNoSelectedRequestReason));
             return false;
         }
-        else if (spnAdvanceRequestReason.getSelectedItem().toString().equalsIgnoreCase("Other") && TextUtils.isEmpty(edAdvanceRequestReason.getText()))
+        else if (((ModelLoanPurpose) spnAdvanceRequestReason.getSelectedItem()).getLoanPurposeName().equalsIgnoreCase("Other") && TextUtils.isEmpty(edAdvanceRequestReason.getText()))
         {
             edAdvanceRequestReason.setError(getResources().getString(R.string.errNullAdvanceRequestReason));
             return false;

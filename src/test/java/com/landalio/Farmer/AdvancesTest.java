@@ -1,0 +1,177 @@
+package com.landalio.Farmer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
+import com.landalio.Farmer.API.APIRetrofitHelper;
+import com.landalio.Farmer.API.APIRetrofitInterface;
+import com.landalio.Farmer.Activity.ActivityAdvanceDetail;
+import com.landalio.Farmer.Activity.ActivityAdvances;
+import com.landalio.Farmer.Activity.ActivityDashboard;
+import com.landalio.Farmer.Fragments.FragAdvanceDetailApplied;
+import com.landalio.Farmer.Fragments.FragAdvanceDetailCurrent;
+import com.landalio.Farmer.Fragments.FragAdvanceDetailDefaulted;
+import com.landalio.Farmer.Fragments.FragAdvanceDetailPaid;
+import com.landalio.Farmer.Misc.ZLFConstants;
+import com.landalio.Farmer.Model.ModelAdvance;
+import com.landalio.Farmer.Model.ModelUser;
+import com.landalio.Farmer.ModelAPI.ModelAPIRequestSignIn;
+import com.landalio.Farmer.ModelAPI.ModelAPIResponseCooperativeFarmer.ModelAPIResponseCooperativeFarmerData;
+import com.landalio.Farmer.User.AsyncUserCreate;
+import com.landalio.Farmer.User.UserRead;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.IOException;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+/** J17: the advances tabs and the detail of each advance; also the helpers of the other advance tests. */
+public class AdvancesTest extends AppTestBase {
+
+    static final String sID = "12345678", sCOOP = ZLFConstants.sINKEY_DATA_MODEL_COOPERATIVE_FARMER;
+
+    static APIRetrofitInterface api(String token) {
+        return APIRetrofitHelper.codeToGetAPIInterfaceClient(ZLFConstants.sBASEURL_API_LANDALIO, token);
+    }
+
+    static String token() {
+        return new UserRead(context()).codeToInitiateProcessToReadUserAccessDataOnLocalStorage()
+                .getString(ZLFConstants.sBUNKEY_USER_ACCESS_TOKEN);
+    }
+
+    /** Saves the stand-in's login token as ActivityLogin does; returns Jane's first cooperative as ActivitySelectCooperative passes it. */
+    static ModelUser signIn() throws IOException {
+        ModelAPIRequestSignIn request = new ModelAPIRequestSignIn();
+        request.setUsername(sID);
+        request.setPassword("Farmer@123");
+        String sToken = api(null).apiPOSTSignInFarmer(request).execute().body().getAccess_token();
+        Bundle access = new Bundle();
+        access.putString(ZLFConstants.sBUNKEY_USER_ACCESS_TOKEN, sToken);
+        access.putString(ZLFConstants.sBUNKEY_USER_ACCESS_NATIONAL_ID, sID);
+        new AsyncUserCreate(null, context(), null, null, access).execute();
+        waitFor(() -> sToken.equals(token()));
+        ModelAPIResponseCooperativeFarmerData coop = api(sToken).apiGETFarmerCooperatives(sID).execute().body().getData().get(0);
+        ModelUser user = new ModelUser();
+        user.setsUserFarmerCode(coop.getCode());
+        user.setsUserFarmerCooperativeCode(coop.getFarmer_code());
+        user.setsUserNationalIdNumber(coop.getNational_id());
+        user.setsUserFirstName(coop.getFirst_name());
+        user.setsUserLastName(coop.getLast_name());
+        user.setsUserPhoneNumber(coop.getPhone());
+        user.setsUserCooperativeCode(coop.getCooperative_code());
+        user.setsUserCooperativeName(coop.getCooperative_name());
+        user.setdUserAdvanceLimit(coop.getAdvance_limit());
+        return user;
+    }
+
+    /** As waitFor, letting the clock run so that layout passes and scrolls happen. */
+    static void settle(BooleanSupplier condition) {
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            return condition.getAsBoolean();
+        });
+    }
+
+    static <T extends Activity> T open(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    static Intent next(Activity activity, Class<?> expected) {
+        Intent[] started = new Intent[1];
+        settle(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        assertEquals(expected.getName(), started[0].getComponent().getClassName());
+        return started[0];
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    static String dialogText() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog == null || !dialog.isShowing() ? null : ((TextView) dialog.findViewById(R.id.txtGeneralErrorMessage)).getText().toString();
+    }
+
+    static ActivityAdvances advances(ModelUser user) {
+        ActivityAdvances advances = open(ActivityAdvances.class, new Intent().putExtra(sCOOP, user));
+        rows(advances, 0);
+        return advances;
+    }
+
+    /** Taps the tab and returns the list of its page once the advances arrived. */
+    static RecyclerView rows(ActivityAdvances advances, int tab) {
+        ((TabLayout) advances.findViewById(R.id.tablayAdvances)).getTabAt(tab).select();
+        RecyclerView[] list = new RecyclerView[1];
+        settle(() -> {
+            Fragment page = advances.getSupportFragmentManager().findFragmentByTag("f" + tab);
+            if (page != null && page.getView() != null) {
+                page.getView().requestLayout(); // a page filled while the pager scrolls waits for a later layout pass
+            }
+            list[0] = page == null || page.getView() == null ? null : page.getView().findViewById(R.id.rvAdvances);
+            return list[0] != null && list[0].getAdapter() != null && list[0].findViewHolderForAdapterPosition(0) != null;
+        });
+        return list[0];
+    }
+
+    /** Taps the first row of the tab; returns the detail screen's fragment, checking its class. */
+    static Fragment openFirst(ActivityAdvances advances, int tab, Class<? extends Fragment> expected) {
+        rows(advances, tab).findViewHolderForAdapterPosition(0).itemView.performClick();
+        FragmentActivity detail = open(ActivityAdvanceDetail.class, next(advances, ActivityAdvanceDetail.class));
+        Fragment shown = detail.getSupportFragmentManager().findFragmentById(R.id.fcvAdvanceDetailFragmentContainer);
+        assertEquals(expected, shown.getClass());
+        return shown;
+    }
+
+    @Test
+    public void j17AdvanceLimitOpensTheTabsAndAPendingAdvanceOpensItsDetail() throws IOException {
+        ActivityDashboard dashboard = open(ActivityDashboard.class, new Intent().putExtra(sCOOP, signIn()));
+        dashboard.findViewById(R.id.txtDashboardAdvanceLimitValue).performClick();
+        ActivityAdvances advances = open(ActivityAdvances.class, next(dashboard, ActivityAdvances.class));
+
+        assertEquals(4, ((TabLayout) advances.findViewById(R.id.tablayAdvances)).getTabCount());
+        RecyclerView applied = rows(advances, 0);
+        assertEquals(1, applied.getAdapter().getItemCount());
+        assertEquals("KES 2,700", text(applied.getChildAt(0), R.id.txtAdvanceAmount));
+        View shown = openFirst(advances, 0, FragAdvanceDetailApplied.class).getView();
+        assertEquals("KES 2,700", text(shown, R.id.txtAdvanceDetailAmount));
+        assertEquals("PENDING", text(shown, R.id.txtAdvanceDetailStatus));
+        assertEquals("Farm inputs", text(shown, R.id.txtAdvanceDetailRequestReason));
+    }
+
+    @Test
+    public void eachTabListsItsStatusAndTheDetailShowsTheFragmentForIt() throws IOException {
+        ActivityAdvances advances = advances(signIn());
+        View current = openFirst(advances, 1, FragAdvanceDetailCurrent.class).getView();
+        assertEquals("KES 3,230", text(current, R.id.txtAdvanceDetailAmount));
+        assertEquals("KES 2,230", text(current, R.id.txtAdvanceDetailBalance));
+        View paid = openFirst(advances, 2, FragAdvanceDetailPaid.class).getView();
+        assertEquals("CLOSED", text(paid, R.id.txtAdvanceDetailStatus));
+        assertEquals("KES 2,170", text(paid, R.id.txtAdvanceDetailPaidAmount));
+        View defaulted = openFirst(advances, 3, FragAdvanceDetailDefaulted.class).getView();
+        assertEquals("DEFAULTED", text(defaulted, R.id.txtAdvanceDetailStatus));
+        assertEquals("KES 1,140", text(defaulted, R.id.txtAdvanceDetailBalance));
+
+        // a status no tab sends shows no fragment
+        Intent other = new Intent().putExtra(ZLFConstants.sINKEY_DATA_MODEL_ADVANCE, new ModelAdvance())
+                .putExtra(ZLFConstants.sINKEY_ADVANCE_STATUS, "REJECTED");
+        assertNull(open(ActivityAdvanceDetail.class, other).getSupportFragmentManager()
+                .findFragmentById(R.id.fcvAdvanceDetailFragmentContainer));
+    }
+}

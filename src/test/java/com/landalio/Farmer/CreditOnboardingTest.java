@@ -1,0 +1,305 @@
+package com.landalio.Farmer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.landalio.Farmer.API.APIRetrofitHelper;
+import com.landalio.Farmer.API.APIRetrofitInterface;
+import com.landalio.Farmer.Activity.ActivityAdvanceRequest;
+import com.landalio.Farmer.Activity.ActivityAdvances;
+import com.landalio.Farmer.Activity.ActivityCustomerOnboarding;
+import com.landalio.Farmer.Activity.ActivityDashboard;
+import com.landalio.Farmer.Misc.ZLFConstants;
+import com.landalio.Farmer.Model.ModelCustomer;
+import com.landalio.Farmer.Model.ModelTown;
+import com.landalio.Farmer.Model.ModelUser;
+import com.landalio.Farmer.ModelAPI.ModelAPIRequestSignIn;
+import com.landalio.Farmer.ModelAPI.ModelAPIResponseCustomer;
+import com.landalio.Farmer.User.AsyncUserCreate;
+import com.landalio.Farmer.User.UserRead;
+import com.stepstone.stepper.StepperLayout;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Calendar;
+
+/**
+ * J15 (credit check before an advance) and J16 (credit onboarding). In data.json Jane's cooperative FC-1001 is
+ * onboarded for credit and FC-1002 is not.
+ */
+public class CreditOnboardingTest extends AppTestBase {
+
+    private String sToken;
+
+    private APIRetrofitInterface api() {
+        return APIRetrofitHelper.codeToGetAPIInterfaceClient(ZLFConstants.sBASEURL_API_LANDALIO, sToken);
+    }
+
+    /** Jane signed in (access data as ActivityLogin saves it) and her cooperative as ActivitySelectCooperative passes it. */
+    private ModelUser signIn(String sCode) throws Exception {
+        ModelAPIRequestSignIn req = new ModelAPIRequestSignIn();
+        req.setUsername("12345678");
+        req.setPassword("Farmer@123");
+        sToken = api().apiPOSTSignInFarmer(req).execute().body().getAccess_token();
+        Bundle access = new Bundle();
+        access.putString(ZLFConstants.sBUNKEY_USER_ACCESS_TOKEN, sToken);
+        access.putString(ZLFConstants.sBUNKEY_USER_ACCESS_NATIONAL_ID, "12345678");
+        ModelUser user = new ModelUser();
+        user.setsUserFarmerCode(sCode);
+        user.setsUserFarmerCooperativeCode(sCode.equals("FC-1001") ? "KDC-0457" : "LDC-0112");
+        user.setsUserCooperativeCode(sCode.equals("FC-1001") ? "COOP-KDC" : "COOP-LDC");
+        user.setsUserNationalIdNumber("12345678");
+        user.setsUserFirstName("Jane");
+        user.setsUserLastName("Wanjiru");
+        user.setsUserPhoneNumber("0712345678");
+        user.setsUserLocationCounty("KIAMBU");
+        new AsyncUserCreate(null, context(), null, user, access).execute();
+        waitFor(() -> new UserRead(context()).codeToInitiateProcessToReadUserAccessDataOnLocalStorage()
+                .getString(ZLFConstants.sBUNKEY_USER_ACCESS_TOKEN) != null);
+        return user;
+    }
+
+    private static Intent with(Class<?> screen, ModelUser user) {
+        return new Intent(context(), screen).putExtra(ZLFConstants.sINKEY_DATA_MODEL_COOPERATIVE_FARMER, user);
+    }
+
+    private static Intent nextStarted(Activity a) {
+        waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
+        return shadowOf(a).getNextStartedActivity();
+    }
+
+    private static Intent requestAdvanceOnDashboard(ModelUser user) {
+        ActivityDashboard a = Robolectric.buildActivity(ActivityDashboard.class, with(ActivityDashboard.class, user)).setup().get();
+        a.findViewById(R.id.btnDashboardRequestAdvance).performClick();
+        return nextStarted(a);
+    }
+
+    private static Intent requestAdvanceOnAdvances(ModelUser user) {
+        ActivityAdvances a = Robolectric.buildActivity(ActivityAdvances.class, with(ActivityAdvances.class, user)).setup().get();
+        waitFor(() -> a.findViewById(R.id.btnAdvancesRequest) != null);
+        a.findViewById(R.id.btnAdvancesRequest).performClick();
+        return nextStarted(a);
+    }
+
+    private static void assertOpens(Class<?> screen, ModelUser user, Intent started) {
+        assertEquals(screen.getName(), started.getComponent().getClassName());
+        assertEquals(user.getsUserFarmerCode(), ((ModelUser) started
+                .getSerializableExtra(ZLFConstants.sINKEY_DATA_MODEL_COOPERATIVE_FARMER)).getsUserFarmerCode());
+    }
+
+    private static ModelCustomer creditCustomer(Intent started) {
+        return (ModelCustomer) started.getSerializableExtra(ZLFConstants.sINKEY_DATA_MODEL_CREDIT_CUSTOMER);
+    }
+
+    /** The stepper's bar: Back (0), then Next or Complete (1). */
+    private static void press(Activity a, int iButton) {
+        StepperLayout stepper = a.findViewById(R.id.slayCustomerOnboardingStepperLayout);
+        ((ViewGroup) stepper.getChildAt(stepper.getChildCount() - 1)).getChildAt(iButton).performClick();
+    }
+
+    private static void next(Activity a) {
+        press(a, 1);
+    }
+
+    private static int step(Activity a) {
+        return ((StepperLayout) a.findViewById(R.id.slayCustomerOnboardingStepperLayout)).getCurrentStepPosition();
+    }
+
+    private static void pickDateOfBirth(Activity a) {
+        a.findViewById(R.id.edCustomerOnboardingDateOfBirth).performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(1985, Calendar.MARCH, 5);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    private static void select(Activity a, int id, int position) {
+        ((Spinner) a.findViewById(id)).setSelection(position);
+    }
+
+    private static String latestDialogText(int id) {
+        return ((TextView) ShadowDialog.getLatestDialog().findViewById(id)).getText().toString();
+    }
+
+    private static long confirmationsShown() {
+        return ShadowDialog.getShownDialogs().stream()
+                .filter(d -> d.findViewById(R.id.txtConfirmationDialogMessage) != null).count();
+    }
+
+    @Test
+    public void creditCheckOpensOnboardingOrTheAdvanceRequest() throws Exception {
+        ModelUser notOnboarded = signIn("FC-1002");
+        assertOpens(ActivityCustomerOnboarding.class, notOnboarded, requestAdvanceOnDashboard(notOnboarded));
+        assertOpens(ActivityCustomerOnboarding.class, notOnboarded, requestAdvanceOnAdvances(notOnboarded));
+
+        ModelUser onboarded = signIn("FC-1001");
+        Intent fromDashboard = requestAdvanceOnDashboard(onboarded);
+        assertOpens(ActivityAdvanceRequest.class, onboarded, fromDashboard);
+        assertEquals("FC-1001", creditCustomer(fromDashboard).getCustomerFarmerCode());
+        Intent fromAdvances = requestAdvanceOnAdvances(onboarded);
+        assertOpens(ActivityAdvanceRequest.class, onboarded, fromAdvances);
+        assertTrue(creditCustomer(fromAdvances).isCustomerOnboardingComplete());
+    }
+
+    @Test
+    public void onboardingWalksFiveStepsSubmitsOnceAndProceedsToTheAdvanceRequest() throws Exception {
+        ModelUser user = signIn("FC-1002");
+        Activity a = Robolectric.buildActivity(ActivityCustomerOnboarding.class, requestAdvanceOnDashboard(user)).setup().get();
+
+        select(a, R.id.spnCustomerOnboardingIDDocumentType, 1);
+        select(a, R.id.spnCustomerOnboardingGender, 1);
+        pickDateOfBirth(a);
+        next(a);
+        press(a, 0);
+        assertEquals(0, step(a));
+        next(a);
+        next(a);
+        Spinner spnCounty = a.findViewById(R.id.spnCustomerOnboardingResidenceCounty);
+        Spinner spnTown = a.findViewById(R.id.spnCustomerOnboardingResidenceTown);
+        waitFor(() -> spnTown.getCount() == 4);
+        spnCounty.setSelection(2);
+        waitFor(() -> spnTown.getCount() == 2 && ((ModelTown) spnTown.getItemAtPosition(1)).getTownName().equals("Kasarani"));
+        spnTown.setSelection(1);
+        next(a);
+        type(a, R.id.edCustomerOnboardingEmergencyContactName, "Mary Wanjiru");
+        type(a, R.id.edCustomerOnboardingEmergencyContactPhone, "0722000111");
+        type(a, R.id.edCustomerOnboardingEmergencyContactRelationship, "Sister");
+        next(a);
+        select(a, R.id.spnCustomerOnboardingMaritalStatus, 1);
+        select(a, R.id.spnCustomerOnboardingEducationLevel, 1);
+        select(a, R.id.spnCustomerOnboardingDownloadReason, 1);
+        assertEquals(4, step(a));
+        next(a);
+
+        waitFor(() -> confirmationsShown() == 1);
+        assertEquals(context().getString(R.string.dgOnboardingSuccessProceedAdvance), latestDialogText(R.id.txtConfirmationDialogMessage));
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnConfirmationDialogPositive).performClick();
+        assertOpens(ActivityAdvanceRequest.class, user, nextStarted(a));
+        assertTrue(a.isFinishing());
+
+        Intent afterwards = requestAdvanceOnDashboard(user);
+        assertOpens(ActivityAdvanceRequest.class, user, afterwards);
+        ModelCustomer c = creditCustomer(afterwards);
+        assertEquals("PASSPORT", c.getCustomerDocumentType());
+        assertEquals("FEMALE", c.getCustomerGender());
+        assertEquals("1985-03-05", c.getCustomerDateOfBirth());
+        assertEquals("+254712345678", c.getCustomerPhoneNumber());
+        assertEquals(4702, c.getCustomerTownId());
+        assertEquals("Mary Wanjiru", c.getCustomerEmergencyName());
+        assertEquals("MARRIED", c.getCustomerMaritalStatus());
+        assertEquals("SECONDARY", c.getCustomerEducationalLevel());
+        assertEquals("ACCESS_LOAN", c.getCustomerJoiningReason());
+        assertEquals(1, confirmationsShown());
+    }
+
+    @Test
+    public void anEmptyRequiredFieldStopsItsStepWithItsError() throws Exception {
+        Activity a = Robolectric.buildActivity(ActivityCustomerOnboarding.class,
+                with(ActivityCustomerOnboarding.class, signIn("FC-1002"))).setup().get();
+
+        int[][] bio = {{R.id.edCustomerOnboardingIDNumber, R.string.errNullNationalIdNumber},
+                {R.id.edCustomerOnboardingFirstName, R.string.errNullFirstName},
+                {R.id.edCustomerOnboardingLastName, R.string.errNullLastName},
+                {R.id.edCustomerOnboardingDateOfBirth, R.string.errNullDateOfBirth}};
+        int[][] emergency = {{R.id.edCustomerOnboardingEmergencyContactName, R.string.errNullFullName},
+                {R.id.edCustomerOnboardingEmergencyContactPhone, R.string.errNullPhoneNumber},
+                {R.id.edCustomerOnboardingEmergencyContactRelationship, R.string.errNullRelationship}};
+        for (int i = 0; i < 3; i++) {
+            type(a, bio[i][0], "");
+        }
+        for (int i = 0; i < 3; i++) {
+            assertStopsAt(a, 0, bio[i]);
+            type(a, bio[i][0], "x");
+        }
+        assertStopsAt(a, 0, bio[3]);
+        pickDateOfBirth(a);
+        next(a);
+        type(a, R.id.edCustomerOnboardingPhoneNumber, "");
+        assertStopsAt(a, 1, new int[]{R.id.edCustomerOnboardingPhoneNumber, R.string.errNullPhoneNumber});
+        type(a, R.id.edCustomerOnboardingPhoneNumber, "0712345678");
+        next(a);
+
+        // Next while the counties are still on their way: no county chosen yet.
+        next(a);
+        assertEquals(2, step(a));
+        assertEquals(context().getString(R.string.errNoSelectedResidenceCounty), latestDialogText(R.id.txtGeneralErrorMessage));
+        Spinner spnTown = a.findViewById(R.id.spnCustomerOnboardingResidenceTown);
+        waitFor(() -> spnTown.getSelectedItem() != null);
+        next(a);
+
+        for (int[] field : emergency) {
+            assertStopsAt(a, 3, field);
+            type(a, field[0], "x");
+        }
+        next(a);
+        assertEquals(4, step(a));
+    }
+
+    private static void assertStopsAt(Activity a, int iStep, int[] field) {
+        next(a);
+        assertEquals(iStep, step(a));
+        assertEquals(context().getString(field[1]), String.valueOf(((EditText) a.findViewById(field[0])).getError()));
+    }
+
+    /** The labels of the steps, as the steps hand them over, against the API values the request carries. */
+    @Test
+    public void submissionMapsEachLabelToItsApiValue() throws Exception {
+        ActivityCustomerOnboarding a = Robolectric.buildActivity(ActivityCustomerOnboarding.class,
+                with(ActivityCustomerOnboarding.class, signIn("FC-1002"))).setup().get();
+        String[][] cases = {
+                {"National ID", "NATIONALID", "Single", "SINGLE", "Primary School", "PRIMARY", "To sell milk to the cooperative", "SALE_MILK"},
+                {"Passport", "PASSPORT", "Separated/Divorced", "SEPARATED", "Technical & Vocational Education Training", "TECHNICAL_INSTITUTE", "Both of the above", "BOTH"},
+                {"National ID", "NATIONALID", "Engaged", "ENGAGED", "College/University", "UNIVERSITY", "To access advances", "ACCESS_LOAN"},
+                {"Passport", "PASSPORT", "Not Married", "NEVER_MARRIED", "None of the above", "NONE", "Both of the above", "BOTH"},
+                {"National ID", "NATIONALID", "Do not wish to disclose", "NONE_DISCLOSURE", "High/Secondary School", "SECONDARY", "To access advances", "ACCESS_LOAN"}};
+        for (String[] c : cases) {
+            ModelCustomer steps = new ModelCustomer();
+            steps.setCustomerDocumentType(c[0]);
+            steps.setCustomerDocumentNumber("12345678");
+            steps.setCustomerFirstName("Jane");
+            steps.setCustomerLastName("Wanjiru");
+            steps.setCustomerGender("FEMALE");
+            steps.setCustomerDateOfBirth("1985-03-05");
+            steps.setCustomerPhoneNumber("+254712345678");
+            steps.setCustomerTownId(2201);
+            steps.setCustomerEmergencyName("Mary Wanjiru");
+            steps.setCustomerEmergencyPhoneNumber("0722000111");
+            steps.setCustomerEmergencyRelationship("Sister");
+            steps.setCustomerMaritalStatus(c[2]);
+            steps.setCustomerEducationalLevel(c[4]);
+            steps.setCustomerJoiningReason(c[6]);
+            long lShown = confirmationsShown();
+            a.packageCustomerOnboardingBioData(steps);
+            a.packageCustomerOnboardingContactInfo(steps);
+            a.packageCustomerOnboardingLocationInfo(steps);
+            a.packageCustomerOnboardingEmergencyInfo(steps);
+            a.packageCustomerOnboardingOtherInfo(steps);
+            waitFor(() -> confirmationsShown() == lShown + 1);
+
+            ModelAPIResponseCustomer.ModelAPIResponseCustomerData sent =
+                    api().apiGETCreditVerifyCustomerOnboarding("FC-1002").execute().body().getData();
+            assertEquals(c[1], sent.getDocument_type());
+            assertEquals(c[3], sent.getMarital_status());
+            assertEquals(c[5], sent.getEducational_level());
+            assertEquals(c[7], sent.getJoining_reason());
+        }
+    }
+}
