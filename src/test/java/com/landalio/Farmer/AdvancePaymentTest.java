@@ -1,11 +1,6 @@
 package com.landalio.Farmer;
 
-import static com.landalio.Farmer.AdvancesTest.api;
-import static com.landalio.Farmer.AdvancesTest.dialogText;
-import static com.landalio.Farmer.AdvancesTest.next;
-import static com.landalio.Farmer.AdvancesTest.open;
 import static com.landalio.Farmer.AdvancesTest.settle;
-import static com.landalio.Farmer.AdvancesTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -39,8 +34,8 @@ public class AdvancePaymentTest extends AppTestBase {
     }
 
     private static void enter(ActivityAdvancePayment payment, String amount, String phone) {
-        ((EditText) payment.findViewById(R.id.edAdvancePaymentAmount)).setText(amount);
-        ((EditText) payment.findViewById(R.id.edAdvancePaymentPhoneNumber)).setText(phone);
+        type(payment, R.id.edAdvancePaymentAmount, amount);
+        type(payment, R.id.edAdvancePaymentPhoneNumber, phone);
         payment.findViewById(R.id.btnAdvancePaymentMake).performClick();
     }
 
@@ -50,12 +45,12 @@ public class AdvancePaymentTest extends AppTestBase {
     }
 
     private static List<ModelAPIResponseAdvanceData> listed(ModelUser user, String status) throws IOException {
-        return api(AdvancesTest.token()).apiGETFarmerAdvances(user.getsUserFarmerCode(), status).execute().body().getData();
+        return api(token()).apiGETFarmerAdvances(user.getsUserFarmerCode(), status).execute().body().getData();
     }
 
     @Test
     public void j19PayPartOfACurrentAdvanceAndItsBalanceDrops() throws IOException {
-        ModelUser user = AdvancesTest.signIn();
+        ModelUser user = signIn("FC-1001");
         ActivityAdvances advances = AdvancesTest.advances(user);
         ActivityAdvancePayment payment = pay(AdvancesTest.openFirst(advances, 1, FragAdvanceDetailCurrent.class), R.id.btnAdvanceDetailPay);
         assertEquals("KES 2,230", text(payment.getWindow().getDecorView(), R.id.txtAdvancePaymentBalanceAmount));
@@ -66,7 +61,7 @@ public class AdvancePaymentTest extends AppTestBase {
 
     @Test
     public void resolvingADefaultedAdvanceInFullClosesIt() throws IOException {
-        ModelUser user = AdvancesTest.signIn();
+        ModelUser user = signIn("FC-1001");
         ActivityAdvances advances = AdvancesTest.advances(user);
         ActivityAdvancePayment payment = pay(AdvancesTest.openFirst(advances, 3, FragAdvanceDetailDefaulted.class), R.id.btnAdvanceDetailResolvePayment);
         enter(payment, "1140", "+254712345678");
@@ -77,7 +72,7 @@ public class AdvancePaymentTest extends AppTestBase {
 
     @Test
     public void paymentStopsAtEmptyFieldsAndShowsTheServersRefusal() throws IOException {
-        ActivityAdvances advances = AdvancesTest.advances(AdvancesTest.signIn());
+        ActivityAdvances advances = AdvancesTest.advances(signIn("FC-1001"));
         ActivityAdvancePayment payment = pay(AdvancesTest.openFirst(advances, 1, FragAdvanceDetailCurrent.class), R.id.btnAdvanceDetailPay);
         enter(payment, "", "0712345678");
         assertEquals(payment.getString(R.string.errNullAdvanceAmount), ((EditText) payment.findViewById(R.id.edAdvancePaymentAmount)).getError());

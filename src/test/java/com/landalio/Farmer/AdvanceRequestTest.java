@@ -1,11 +1,6 @@
 package com.landalio.Farmer;
 
-import static com.landalio.Farmer.AdvancesTest.api;
-import static com.landalio.Farmer.AdvancesTest.dialogText;
-import static com.landalio.Farmer.AdvancesTest.next;
-import static com.landalio.Farmer.AdvancesTest.open;
 import static com.landalio.Farmer.AdvancesTest.settle;
-import static com.landalio.Farmer.AdvancesTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -41,9 +36,9 @@ public class AdvanceRequestTest extends AppTestBase {
 
     /** Opens the form with the extras the credit check passes once onboarding is complete. */
     private ActivityAdvanceRequest form() throws IOException {
-        user = user == null ? AdvancesTest.signIn() : user;
+        user = user == null ? signIn("FC-1001") : user;
         ModelCustomer customer = ModelCustomer.transformFromAPIResponseData(
-                api(AdvancesTest.token()).apiGETCreditVerifyCustomerOnboarding(user.getsUserFarmerCode()).execute().body().getData());
+                api(token()).apiGETCreditVerifyCustomerOnboarding(user.getsUserFarmerCode()).execute().body().getData());
         ActivityAdvanceRequest form = open(ActivityAdvanceRequest.class, new Intent()
                 .putExtra(ZLFConstants.sINKEY_DATA_MODEL_COOPERATIVE_FARMER, user)
                 .putExtra(ZLFConstants.sINKEY_DATA_MODEL_CREDIT_CUSTOMER, customer));
@@ -52,7 +47,7 @@ public class AdvanceRequestTest extends AppTestBase {
     }
 
     private static void fill(ActivityAdvanceRequest form, String amount, int whoToPay, String purpose, String other, boolean terms) {
-        ((EditText) form.findViewById(R.id.edAdvanceRequestAmount)).setText(amount);
+        type(form, R.id.edAdvanceRequestAmount, amount);
         ((Spinner) form.findViewById(R.id.spnAdvanceRequestWhoToPay)).setSelection(whoToPay);
         Spinner reasons = form.findViewById(R.id.spnAdvanceRequestReason);
         for (int i = 0; i < reasons.getCount(); i++) {
@@ -61,7 +56,7 @@ public class AdvanceRequestTest extends AppTestBase {
             }
         }
         settle(() -> true);
-        ((EditText) form.findViewById(R.id.edAdvanceRequestPurpose)).setText(other);
+        type(form, R.id.edAdvanceRequestPurpose, other);
         form.<CheckBox>findViewById(R.id.cboAdvanceRequestTermsOfUse).setChecked(terms);
         form.findViewById(R.id.btnAdvanceRequestSubmit).performClick();
     }
@@ -72,7 +67,7 @@ public class AdvanceRequestTest extends AppTestBase {
 
     @Test
     public void j18RequestConfirmSucceedAndTheAdvanceIsListedUnderApplied() throws Exception {
-        user = AdvancesTest.signIn();
+        user = signIn("FC-1001");
         ActivityAdvances advances = AdvancesTest.advances(user);
         ActivityAdvanceRequest form = form();
         fill(form, "5000", 0, "Farm inputs", "", true);

@@ -4,21 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
-import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
-import com.landalio.Farmer.API.APIRetrofitHelper;
-import com.landalio.Farmer.API.APIRetrofitInterface;
 import com.landalio.Farmer.Activity.ActivityAdvanceDetail;
 import com.landalio.Farmer.Activity.ActivityAdvances;
 import com.landalio.Farmer.Activity.ActivityDashboard;
@@ -29,14 +23,8 @@ import com.landalio.Farmer.Fragments.FragAdvanceDetailPaid;
 import com.landalio.Farmer.Misc.ZLFConstants;
 import com.landalio.Farmer.Model.ModelAdvance;
 import com.landalio.Farmer.Model.ModelUser;
-import com.landalio.Farmer.ModelAPI.ModelAPIRequestSignIn;
-import com.landalio.Farmer.ModelAPI.ModelAPIResponseCooperativeFarmer.ModelAPIResponseCooperativeFarmerData;
-import com.landalio.Farmer.User.AsyncUserCreate;
-import com.landalio.Farmer.User.UserRead;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
 import java.time.Duration;
@@ -45,41 +33,7 @@ import java.util.function.BooleanSupplier;
 /** J17: the advances tabs and the detail of each advance; also the helpers of the other advance tests. */
 public class AdvancesTest extends AppTestBase {
 
-    static final String sID = "12345678", sCOOP = ZLFConstants.sINKEY_DATA_MODEL_COOPERATIVE_FARMER;
-
-    static APIRetrofitInterface api(String token) {
-        return APIRetrofitHelper.codeToGetAPIInterfaceClient(ZLFConstants.sBASEURL_API_LANDALIO, token);
-    }
-
-    static String token() {
-        return new UserRead(context()).codeToInitiateProcessToReadUserAccessDataOnLocalStorage()
-                .getString(ZLFConstants.sBUNKEY_USER_ACCESS_TOKEN);
-    }
-
-    /** Saves the stand-in's login token as ActivityLogin does; returns Jane's first cooperative as ActivitySelectCooperative passes it. */
-    static ModelUser signIn() throws IOException {
-        ModelAPIRequestSignIn request = new ModelAPIRequestSignIn();
-        request.setUsername(sID);
-        request.setPassword("Farmer@123");
-        String sToken = api(null).apiPOSTSignInFarmer(request).execute().body().getAccess_token();
-        Bundle access = new Bundle();
-        access.putString(ZLFConstants.sBUNKEY_USER_ACCESS_TOKEN, sToken);
-        access.putString(ZLFConstants.sBUNKEY_USER_ACCESS_NATIONAL_ID, sID);
-        new AsyncUserCreate(null, context(), null, null, access).execute();
-        waitFor(() -> sToken.equals(token()));
-        ModelAPIResponseCooperativeFarmerData coop = api(sToken).apiGETFarmerCooperatives(sID).execute().body().getData().get(0);
-        ModelUser user = new ModelUser();
-        user.setsUserFarmerCode(coop.getCode());
-        user.setsUserFarmerCooperativeCode(coop.getFarmer_code());
-        user.setsUserNationalIdNumber(coop.getNational_id());
-        user.setsUserFirstName(coop.getFirst_name());
-        user.setsUserLastName(coop.getLast_name());
-        user.setsUserPhoneNumber(coop.getPhone());
-        user.setsUserCooperativeCode(coop.getCooperative_code());
-        user.setsUserCooperativeName(coop.getCooperative_name());
-        user.setdUserAdvanceLimit(coop.getAdvance_limit());
-        return user;
-    }
+    static final String sCOOP = ZLFConstants.sINKEY_DATA_MODEL_COOPERATIVE_FARMER;
 
     /** As waitFor, letting the clock run so that layout passes and scrolls happen. */
     static void settle(BooleanSupplier condition) {
@@ -87,26 +41,6 @@ public class AdvancesTest extends AppTestBase {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             return condition.getAsBoolean();
         });
-    }
-
-    static <T extends Activity> T open(Class<T> type, Intent intent) {
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-    static Intent next(Activity activity, Class<?> expected) {
-        Intent[] started = new Intent[1];
-        settle(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null);
-        assertEquals(expected.getName(), started[0].getComponent().getClassName());
-        return started[0];
-    }
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    static String dialogText() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog == null || !dialog.isShowing() ? null : ((TextView) dialog.findViewById(R.id.txtGeneralErrorMessage)).getText().toString();
     }
 
     static ActivityAdvances advances(ModelUser user) {
@@ -141,7 +75,7 @@ public class AdvancesTest extends AppTestBase {
 
     @Test
     public void j17AdvanceLimitOpensTheTabsAndAPendingAdvanceOpensItsDetail() throws IOException {
-        ActivityDashboard dashboard = open(ActivityDashboard.class, new Intent().putExtra(sCOOP, signIn()));
+        ActivityDashboard dashboard = open(ActivityDashboard.class, new Intent().putExtra(sCOOP, signIn("FC-1001")));
         dashboard.findViewById(R.id.txtDashboardAdvanceLimitValue).performClick();
         ActivityAdvances advances = open(ActivityAdvances.class, next(dashboard, ActivityAdvances.class));
 
@@ -157,7 +91,7 @@ public class AdvancesTest extends AppTestBase {
 
     @Test
     public void eachTabListsItsStatusAndTheDetailShowsTheFragmentForIt() throws IOException {
-        ActivityAdvances advances = advances(signIn());
+        ActivityAdvances advances = advances(signIn("FC-1001"));
         View current = openFirst(advances, 1, FragAdvanceDetailCurrent.class).getView();
         assertEquals("KES 3,230", text(current, R.id.txtAdvanceDetailAmount));
         assertEquals("KES 2,230", text(current, R.id.txtAdvanceDetailBalance));

@@ -1,20 +1,37 @@
 package com.landalio.Farmer;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
-
+import com.landalio.Farmer.API.APIRetrofitHelper;
+import com.landalio.Farmer.API.APIRetrofitInterface;
+import com.landalio.Farmer.Misc.ZLFConstants;
+import com.landalio.Farmer.Model.ModelUser;
+import com.landalio.Farmer.ModelAPI.ModelAPIRequestSignIn;
+import com.landalio.Farmer.ModelAPI.ModelAPIResponseCooperativeFarmer.ModelAPIResponseCooperativeFarmerData;
 import com.landalio.Farmer.RoomDB.RoomDBHelper;
+import com.landalio.Farmer.User.AsyncUserCreate;
+import com.landalio.Farmer.User.UserRead;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
@@ -72,5 +89,72 @@ public abstract class AppTestBase {
             }
         }
         assertTrue("condition not met in time", condition.getAsBoolean());
+    }
+
+    protected static APIRetrofitInterface api(String token) {
+        return APIRetrofitHelper.codeToGetAPIInterfaceClient(ZLFConstants.sBASEURL_API_LANDALIO, token);
+    }
+
+    /** The access token the app reads from its local storage. */
+    protected static String token() {
+        return new UserRead(context()).codeToInitiateProcessToReadUserAccessDataOnLocalStorage()
+                .getString(ZLFConstants.sBUNKEY_USER_ACCESS_TOKEN);
+    }
+
+    /**
+     * Signs Jane (12345678) in at the stand-in and saves her access data as ActivityLogin does; returns her
+     * membership sFarmerCode mapped as ActivitySelectCooperative passes it on.
+     */
+    protected static ModelUser signIn(String sFarmerCode) throws IOException {
+        String sNationalId = "12345678";
+        ModelAPIRequestSignIn request = new ModelAPIRequestSignIn();
+        request.setUsername(sNationalId);
+        request.setPassword("Farmer@123");
+        String sToken = api(null).apiPOSTSignInFarmer(request).execute().body().getAccess_token();
+        Bundle access = new Bundle();
+        access.putString(ZLFConstants.sBUNKEY_USER_ACCESS_TOKEN, sToken);
+        access.putString(ZLFConstants.sBUNKEY_USER_ACCESS_NATIONAL_ID, sNationalId);
+        new AsyncUserCreate(null, context(), null, null, access).execute();
+        waitFor(() -> sToken.equals(token()));
+        ModelAPIResponseCooperativeFarmerData membership = api(sToken).apiGETFarmerCooperatives(sNationalId).execute()
+                .body().getData().stream().filter(m -> sFarmerCode.equals(m.getCode())).findFirst().orElseThrow();
+        ModelUser user = new ModelUser();
+        user.setsUserFarmerCode(membership.getCode());
+        user.setsUserFarmerCooperativeCode(membership.getFarmer_code());
+        user.setsUserNationalIdNumber(membership.getNational_id());
+        user.setsUserFirstName(membership.getFirst_name());
+        user.setsUserLastName(membership.getLast_name());
+        user.setsUserPhoneNumber(membership.getPhone());
+        user.setsUserLocationCounty(membership.getCounty_name());
+        user.setsUserCooperativeCode(membership.getCooperative_code());
+        user.setsUserCooperativeName(membership.getCooperative_name());
+        user.setdUserAdvanceLimit(membership.getAdvance_limit());
+        return user;
+    }
+
+    protected static <T extends Activity> T open(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Waits until the activity starts another one and returns that intent, checking its target. */
+    protected static Intent next(Activity activity, Class<?> expected) {
+        Intent[] started = new Intent[1];
+        waitFor(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        assertEquals(expected.getName(), started[0].getComponent().getClassName());
+        return started[0];
+    }
+
+    protected static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** The message of the error dialog showing last, or null when none is showing. */
+    protected static String dialogText() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog == null || !dialog.isShowing() ? null : ((TextView) dialog.findViewById(R.id.txtGeneralErrorMessage)).getText().toString();
     }
 }

@@ -8,15 +8,12 @@ import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Bundle;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import com.landalio.Farmer.API.APIRetrofitHelper;
-import com.landalio.Farmer.API.APIRetrofitInterface;
 import com.landalio.Farmer.Activity.ActivityAdvanceRequest;
 import com.landalio.Farmer.Activity.ActivityAdvances;
 import com.landalio.Farmer.Activity.ActivityCustomerOnboarding;
@@ -25,14 +22,10 @@ import com.landalio.Farmer.Misc.ZLFConstants;
 import com.landalio.Farmer.Model.ModelCustomer;
 import com.landalio.Farmer.Model.ModelTown;
 import com.landalio.Farmer.Model.ModelUser;
-import com.landalio.Farmer.ModelAPI.ModelAPIRequestSignIn;
 import com.landalio.Farmer.ModelAPI.ModelAPIResponseCustomer;
-import com.landalio.Farmer.User.AsyncUserCreate;
-import com.landalio.Farmer.User.UserRead;
 import com.stepstone.stepper.StepperLayout;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Calendar;
@@ -42,36 +35,6 @@ import java.util.Calendar;
  * onboarded for credit and FC-1002 is not.
  */
 public class CreditOnboardingTest extends AppTestBase {
-
-    private String sToken;
-
-    private APIRetrofitInterface api() {
-        return APIRetrofitHelper.codeToGetAPIInterfaceClient(ZLFConstants.sBASEURL_API_LANDALIO, sToken);
-    }
-
-    /** Jane signed in (access data as ActivityLogin saves it) and her cooperative as ActivitySelectCooperative passes it. */
-    private ModelUser signIn(String sCode) throws Exception {
-        ModelAPIRequestSignIn req = new ModelAPIRequestSignIn();
-        req.setUsername("12345678");
-        req.setPassword("Farmer@123");
-        sToken = api().apiPOSTSignInFarmer(req).execute().body().getAccess_token();
-        Bundle access = new Bundle();
-        access.putString(ZLFConstants.sBUNKEY_USER_ACCESS_TOKEN, sToken);
-        access.putString(ZLFConstants.sBUNKEY_USER_ACCESS_NATIONAL_ID, "12345678");
-        ModelUser user = new ModelUser();
-        user.setsUserFarmerCode(sCode);
-        user.setsUserFarmerCooperativeCode(sCode.equals("FC-1001") ? "KDC-0457" : "LDC-0112");
-        user.setsUserCooperativeCode(sCode.equals("FC-1001") ? "COOP-KDC" : "COOP-LDC");
-        user.setsUserNationalIdNumber("12345678");
-        user.setsUserFirstName("Jane");
-        user.setsUserLastName("Wanjiru");
-        user.setsUserPhoneNumber("0712345678");
-        user.setsUserLocationCounty("KIAMBU");
-        new AsyncUserCreate(null, context(), null, user, access).execute();
-        waitFor(() -> new UserRead(context()).codeToInitiateProcessToReadUserAccessDataOnLocalStorage()
-                .getString(ZLFConstants.sBUNKEY_USER_ACCESS_TOKEN) != null);
-        return user;
-    }
 
     private static Intent with(Class<?> screen, ModelUser user) {
         return new Intent(context(), screen).putExtra(ZLFConstants.sINKEY_DATA_MODEL_COOPERATIVE_FARMER, user);
@@ -83,13 +46,13 @@ public class CreditOnboardingTest extends AppTestBase {
     }
 
     private static Intent requestAdvanceOnDashboard(ModelUser user) {
-        ActivityDashboard a = Robolectric.buildActivity(ActivityDashboard.class, with(ActivityDashboard.class, user)).setup().get();
+        ActivityDashboard a = open(ActivityDashboard.class, with(ActivityDashboard.class, user));
         a.findViewById(R.id.btnDashboardRequestAdvance).performClick();
         return nextStarted(a);
     }
 
     private static Intent requestAdvanceOnAdvances(ModelUser user) {
-        ActivityAdvances a = Robolectric.buildActivity(ActivityAdvances.class, with(ActivityAdvances.class, user)).setup().get();
+        ActivityAdvances a = open(ActivityAdvances.class, with(ActivityAdvances.class, user));
         waitFor(() -> a.findViewById(R.id.btnAdvancesRequest) != null);
         a.findViewById(R.id.btnAdvancesRequest).performClick();
         return nextStarted(a);
@@ -127,10 +90,6 @@ public class CreditOnboardingTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
     private static void select(Activity a, int id, int position) {
         ((Spinner) a.findViewById(id)).setSelection(position);
     }
@@ -162,7 +121,7 @@ public class CreditOnboardingTest extends AppTestBase {
     @Test
     public void onboardingWalksFiveStepsSubmitsOnceAndProceedsToTheAdvanceRequest() throws Exception {
         ModelUser user = signIn("FC-1002");
-        Activity a = Robolectric.buildActivity(ActivityCustomerOnboarding.class, requestAdvanceOnDashboard(user)).setup().get();
+        Activity a = open(ActivityCustomerOnboarding.class, requestAdvanceOnDashboard(user));
 
         select(a, R.id.spnCustomerOnboardingIDDocumentType, 1);
         select(a, R.id.spnCustomerOnboardingGender, 1);
@@ -212,8 +171,7 @@ public class CreditOnboardingTest extends AppTestBase {
 
     @Test
     public void anEmptyRequiredFieldStopsItsStepWithItsError() throws Exception {
-        Activity a = Robolectric.buildActivity(ActivityCustomerOnboarding.class,
-                with(ActivityCustomerOnboarding.class, signIn("FC-1002"))).setup().get();
+        Activity a = open(ActivityCustomerOnboarding.class, with(ActivityCustomerOnboarding.class, signIn("FC-1002")));
 
         int[][] bio = {{R.id.edCustomerOnboardingIDNumber, R.string.errNullNationalIdNumber},
                 {R.id.edCustomerOnboardingFirstName, R.string.errNullFirstName},
@@ -262,8 +220,7 @@ public class CreditOnboardingTest extends AppTestBase {
     /** The labels of the steps, as the steps hand them over, against the API values the request carries. */
     @Test
     public void submissionMapsEachLabelToItsApiValue() throws Exception {
-        ActivityCustomerOnboarding a = Robolectric.buildActivity(ActivityCustomerOnboarding.class,
-                with(ActivityCustomerOnboarding.class, signIn("FC-1002"))).setup().get();
+        ActivityCustomerOnboarding a = open(ActivityCustomerOnboarding.class, with(ActivityCustomerOnboarding.class, signIn("FC-1002")));
         String[][] cases = {
                 {"National ID", "NATIONALID", "Single", "SINGLE", "Primary School", "PRIMARY", "To sell milk to the cooperative", "SALE_MILK"},
                 {"Passport", "PASSPORT", "Separated/Divorced", "SEPARATED", "Technical & Vocational Education Training", "TECHNICAL_INSTITUTE", "Both of the above", "BOTH"},
@@ -295,7 +252,7 @@ public class CreditOnboardingTest extends AppTestBase {
             waitFor(() -> confirmationsShown() == lShown + 1);
 
             ModelAPIResponseCustomer.ModelAPIResponseCustomerData sent =
-                    api().apiGETCreditVerifyCustomerOnboarding("FC-1002").execute().body().getData();
+                    api(token()).apiGETCreditVerifyCustomerOnboarding("FC-1002").execute().body().getData();
             assertEquals(c[1], sent.getDocument_type());
             assertEquals(c[3], sent.getMarital_status());
             assertEquals(c[5], sent.getEducational_level());

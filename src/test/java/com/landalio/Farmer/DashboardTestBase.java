@@ -1,6 +1,5 @@
 package com.landalio.Farmer;
 
-import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -23,7 +22,6 @@ import com.landalio.Farmer.Activity.ActivityLogin;
 import com.landalio.Farmer.Activity.ActivitySelectCooperative;
 import com.landalio.Farmer.RoomDB.RoomDBHelper;
 
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.FileReader;
@@ -43,23 +41,8 @@ abstract class DashboardTestBase extends AppTestBase {
     /** Her FC-1001 account as the stand-in works it out from data.json: collections less disbursed advances. */
     static final String sBALANCE = "KES 5,409", sLIMIT = "KES 13,930";
 
-    static Intent next(Activity activity, Class<?> expected) {
-        Intent[] started = new Intent[1];
-        waitFor(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null);
-        assertEquals(expected.getName(), started[0].getComponent().getClassName());
-        return started[0];
-    }
-
-    static <T extends Activity> T open(Class<T> type, Intent intent) {
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
     static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     static RecyclerView list(View root, int id, int rows) {
@@ -104,8 +87,8 @@ abstract class DashboardTestBase extends AppTestBase {
 
     Intent dashboardIntent() {
         ActivityLogin login = open(ActivityLogin.class, new Intent());
-        ((TextView) login.findViewById(R.id.tiedLoginNationalNumber)).setText(sNATIONAL_ID);
-        ((TextView) login.findViewById(R.id.tiedLoginPassword)).setText("Farmer@123");
+        type(login, R.id.tiedLoginNationalNumber, sNATIONAL_ID);
+        type(login, R.id.tiedLoginPassword, "Farmer@123");
         login.findViewById(R.id.btnLogin).performClick();
         ActivitySelectCooperative select = open(ActivitySelectCooperative.class, next(login, ActivitySelectCooperative.class));
         list(select.findViewById(android.R.id.content), R.id.rvSelectCooperative, 2).getChildAt(0).performClick();

@@ -1,10 +1,6 @@
 package com.landalio.Farmer;
 
-import static com.landalio.Farmer.SignUpTest.dialogText;
 import static com.landalio.Farmer.SignUpTest.error;
-import static com.landalio.Farmer.SignUpTest.next;
-import static com.landalio.Farmer.SignUpTest.open;
-import static com.landalio.Farmer.SignUpTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -25,7 +24,6 @@ import com.landalio.Farmer.RoomDB.RoomDBHelper;
 import com.landalio.Farmer.User.UserRead;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /** J2 sign in online, J3 sign in offline, J4 terms of use, and the sign-in errors. */
@@ -35,9 +33,9 @@ public class SignInTest extends AppTestBase {
     static final String sPASSWORD = "Farmer@123";
 
     static ActivityLogin typeAndLogin(String id, String password) {
-        ActivityLogin login = Robolectric.buildActivity(ActivityLogin.class, new Intent()).setup().get();
-        ((TextView) login.findViewById(R.id.tiedLoginNationalNumber)).setText(id);
-        ((TextView) login.findViewById(R.id.tiedLoginPassword)).setText(password);
+        ActivityLogin login = open(ActivityLogin.class, new Intent());
+        type(login, R.id.tiedLoginNationalNumber, id);
+        type(login, R.id.tiedLoginPassword, password);
         login.findViewById(R.id.btnLogin).performClick();
         return login;
     }
@@ -55,11 +53,6 @@ public class SignInTest extends AppTestBase {
 
     static void goOffline() {
         shadowOf((ConnectivityManager) context().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
-    }
-
-    static String dialogText() {
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        return dialog == null ? null : ((TextView) dialog.findViewById(R.id.txtGeneralErrorMessage)).getText().toString();
     }
 
     private static String string(int id, Object... args) {
@@ -127,7 +120,7 @@ public class SignInTest extends AppTestBase {
         shadowOf(context().getPackageManager()).addResolveInfoForIntent(
                 new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.farmer-app.example/")), browser);
 
-        Activity login = Robolectric.buildActivity(ActivityLogin.class, new Intent()).setup().get();
+        Activity login = open(ActivityLogin.class, new Intent());
         TextView txtTerms = login.findViewById(R.id.txtLoginTermsOfUse);
         assertTrue(txtTerms.getText().toString().endsWith("Terms of Use"));
         txtTerms.performClick();

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.Intent;
 import android.widget.TextView;
 
@@ -21,37 +20,14 @@ import com.landalio.Farmer.Model.ModelResetPassword;
 import com.landalio.Farmer.Model.ModelSignUp;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 /** J5 sign up, J6 verify the sign-up OTP, J7 set the password, and the errors these screens check. */
 public class SignUpTest extends AppTestBase {
 
     static final String sID = "12345678";
 
-    /** Waits until the activity starts another one and returns that intent, checking its target. */
-    static Intent next(Activity activity, Class<?> expected) {
-        Intent[] started = new Intent[1];
-        waitFor(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null);
-        assertEquals(expected.getName(), started[0].getComponent().getClassName());
-        return started[0];
-    }
-
-    static <T extends Activity> T open(Class<T> type, Intent intent) {
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-    static void type(Activity activity, int id, String text) {
-        ((TextView) activity.findViewById(id)).setText(text);
-    }
-
     static CharSequence error(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getError();
-    }
-
-    static String dialogText() {
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        return dialog == null ? null : ((TextView) dialog.findViewById(R.id.txtGeneralErrorMessage)).getText().toString();
     }
 
     private ActivitySignUp signUpScreen() {
