@@ -39,4 +39,7 @@ public interface InterfaceRoomUserDAO {
     // sign-in has no cooperative code)
     @Query("SELECT * FROM user WHERE user_national_id = :strNationalID AND user_farmer_cooperative_code <> ''")
     List<EntityUser> readUsersByNationalID(String strNationalID);
+    // The row under the table key, the farmer-cooperative code
+    @Query("SELECT * FROM user WHERE user_farmer_cooperative_code = :strFarmerCooperativeCode")
+    EntityUser readUserByFarmerCooperativeCode(String strFarmerCooperativeCode);
 }

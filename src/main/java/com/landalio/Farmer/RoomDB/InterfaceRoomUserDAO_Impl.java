@@ -835,51 +835,66 @@ public final class InterfaceRoomUserDAO_Impl implements InterfaceRoomUserDAO {
   // Every row whose national ID equals the argument, one per cooperative; empty when none matches.
   @Override
   public List<EntityUser> readUsersByNationalID(final String nationalID) {
-    final String _sql = "SELECT * FROM user WHERE user_national_id =? AND user_farmer_cooperative_code <> ''";
+    final List<EntityUser> _result = new ArrayList<EntityUser>();
+    __readRows("SELECT * FROM user WHERE user_national_id =? AND user_farmer_cooperative_code <> ''", nationalID, _result);
+    return _result;
+  }
+
+  // The row keyed by the farmer-cooperative code, or null when none matches.
+  @Override
+  public EntityUser readUserByFarmerCooperativeCode(final String farmerCooperativeCode) {
+    final List<EntityUser> _result = new ArrayList<EntityUser>(1);
+    __readRows("SELECT * FROM user WHERE user_farmer_cooperative_code =?", farmerCooperativeCode, _result);
+    return _result.isEmpty() ? null : _result.get(0);
+  }
+
+  private void __readRows(final String _sql, final String _argument, final List<EntityUser> _result) {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
-    if (nationalID == null) {
+    if (_argument == null) {
       _statement.bindNull(1);
     } else {
-      _statement.bindString(1, nationalID);
+      _statement.bindString(1, _argument);
     }
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final List<EntityUser> _result = new ArrayList<EntityUser>(_cursor.getCount());
       while (_cursor.moveToNext()) {
-        final EntityUser _item = new EntityUser();
-        _item.setUser_farmer_cooperative_code(__string(_cursor, "user_farmer_cooperative_code"));
-        _item.setUser_farmer_code(__string(_cursor, "user_farmer_code"));
-        _item.setUser_national_id(__string(_cursor, "user_national_id"));
-        _item.setUser_first_name(__string(_cursor, "user_first_name"));
-        _item.setUser_last_name(__string(_cursor, "user_last_name"));
-        _item.setUser_surname(__string(_cursor, "user_surname"));
-        _item.setUser_full_name(__string(_cursor, "user_full_name"));
-        _item.setUser_member_number(__string(_cursor, "user_member_number"));
-        _item.setUser_phone_number(__string(_cursor, "user_phone_number"));
-        _item.setUser_email_address(__string(_cursor, "user_email_address"));
-        _item.setUser_farmer_route(__string(_cursor, "user_farmer_route"));
-        _item.setUser_location(__string(_cursor, "user_location"));
-        _item.setUser_location_subcounty(__string(_cursor, "user_location_subcounty"));
-        _item.setUser_location_county(__string(_cursor, "user_location_county"));
-        _item.setUser_status(__string(_cursor, "user_status"));
-        _item.setUser_cooperative_code(__string(_cursor, "user_cooperative_code"));
-        _item.setUser_cooperative_registration_number(__string(_cursor, "user_cooperative_registration_number"));
-        _item.setUser_cooperative_name(__string(_cursor, "user_cooperative_name"));
-        _item.setUser_bank_name(__string(_cursor, "user_bank_name"));
-        _item.setUser_bank_branch(__string(_cursor, "user_bank_branch"));
-        _item.setUser_bank_account_name(__string(_cursor, "user_bank_account_name"));
-        _item.setUser_bank_account_number(__string(_cursor, "user_bank_account_number"));
-        _item.setUser_advance_limit(_cursor.getDouble(CursorUtil.getColumnIndexOrThrow(_cursor, "user_advance_limit")));
-        _item.setUser_account_balance(_cursor.getDouble(CursorUtil.getColumnIndexOrThrow(_cursor, "user_account_balance")));
-        _item.setUser_total_milk_production(_cursor.getDouble(CursorUtil.getColumnIndexOrThrow(_cursor, "user_total_milk_production")));
-        _result.add(_item);
+        _result.add(__readRow(_cursor));
       }
-      return _result;
     } finally {
       _cursor.close();
       _statement.release();
     }
+  }
+
+  private static EntityUser __readRow(final Cursor _cursor) {
+    final EntityUser _item = new EntityUser();
+    _item.setUser_farmer_cooperative_code(__string(_cursor, "user_farmer_cooperative_code"));
+    _item.setUser_farmer_code(__string(_cursor, "user_farmer_code"));
+    _item.setUser_national_id(__string(_cursor, "user_national_id"));
+    _item.setUser_first_name(__string(_cursor, "user_first_name"));
+    _item.setUser_last_name(__string(_cursor, "user_last_name"));
+    _item.setUser_surname(__string(_cursor, "user_surname"));
+    _item.setUser_full_name(__string(_cursor, "user_full_name"));
+    _item.setUser_member_number(__string(_cursor, "user_member_number"));
+    _item.setUser_phone_number(__string(_cursor, "user_phone_number"));
+    _item.setUser_email_address(__string(_cursor, "user_email_address"));
+    _item.setUser_farmer_route(__string(_cursor, "user_farmer_route"));
+    _item.setUser_location(__string(_cursor, "user_location"));
+    _item.setUser_location_subcounty(__string(_cursor, "user_location_subcounty"));
+    _item.setUser_location_county(__string(_cursor, "user_location_county"));
+    _item.setUser_status(__string(_cursor, "user_status"));
+    _item.setUser_cooperative_code(__string(_cursor, "user_cooperative_code"));
+    _item.setUser_cooperative_registration_number(__string(_cursor, "user_cooperative_registration_number"));
+    _item.setUser_cooperative_name(__string(_cursor, "user_cooperative_name"));
+    _item.setUser_bank_name(__string(_cursor, "user_bank_name"));
+    _item.setUser_bank_branch(__string(_cursor, "user_bank_branch"));
+    _item.setUser_bank_account_name(__string(_cursor, "user_bank_account_name"));
+    _item.setUser_bank_account_number(__string(_cursor, "user_bank_account_number"));
+    _item.setUser_advance_limit(_cursor.getDouble(CursorUtil.getColumnIndexOrThrow(_cursor, "user_advance_limit")));
+    _item.setUser_account_balance(_cursor.getDouble(CursorUtil.getColumnIndexOrThrow(_cursor, "user_account_balance")));
+    _item.setUser_total_milk_production(_cursor.getDouble(CursorUtil.getColumnIndexOrThrow(_cursor, "user_total_milk_production")));
+    return _item;
   }
 
   private static String __string(final Cursor _cursor, final String _column) {

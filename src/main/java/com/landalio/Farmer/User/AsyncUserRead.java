@@ -1,7 +1,6 @@
 package com.landalio.Farmer.User;
 
 import android.content.Context;
-import android.database.Cursor;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
@@ -67,7 +66,7 @@ public class AsyncUserRead {
         }
         try {
             RoomDBHelper clsRoomDB = RoomDBHelper.getDatabaseInstance(coxContext);
-            EntityUser entUser = codeToReadUserByFarmerCooperativeCode(clsRoomDB, sUserCode);
+            EntityUser entUser = clsRoomDB.interRoomUserDAO().readUserByFarmerCooperativeCode(sUserCode);
             if (entUser == null) {
                 entUser = clsRoomDB.interRoomUserDAO().readUserByFarmerCode(sUserCode);
             }
@@ -76,53 +75,6 @@ public class AsyncUserRead {
             Log.e(sLOG_TAG, "codeToReadUser() - failed: " + e);
             return null;
         }
-    }
-
-    /**
-     * The DAO has no lookup by the table key, so this one reads the row directly.
-     */
-    private static EntityUser codeToReadUserByFarmerCooperativeCode(RoomDBHelper clsRoomDB, String sKey) {
-        Cursor curUser = clsRoomDB.query("SELECT * FROM user WHERE user_farmer_cooperative_code = ?",
-                new Object[]{sKey});
-        try {
-            if (!curUser.moveToFirst()) {
-                return null;
-            }
-            EntityUser entUser = new EntityUser();
-            entUser.setUser_farmer_cooperative_code(codeToGetString(curUser, "user_farmer_cooperative_code"));
-            entUser.setUser_farmer_code(codeToGetString(curUser, "user_farmer_code"));
-            entUser.setUser_national_id(codeToGetString(curUser, "user_national_id"));
-            entUser.setUser_first_name(codeToGetString(curUser, "user_first_name"));
-            entUser.setUser_last_name(codeToGetString(curUser, "user_last_name"));
-            entUser.setUser_surname(codeToGetString(curUser, "user_surname"));
-            entUser.setUser_full_name(codeToGetString(curUser, "user_full_name"));
-            entUser.setUser_member_number(codeToGetString(curUser, "user_member_number"));
-            entUser.setUser_phone_number(codeToGetString(curUser, "user_phone_number"));
-            entUser.setUser_email_address(codeToGetString(curUser, "user_email_address"));
-            entUser.setUser_farmer_route(codeToGetString(curUser, "user_farmer_route"));
-            entUser.setUser_location(codeToGetString(curUser, "user_location"));
-            entUser.setUser_location_subcounty(codeToGetString(curUser, "user_location_subcounty"));
-            entUser.setUser_location_county(codeToGetString(curUser, "user_location_county"));
-            entUser.setUser_status(codeToGetString(curUser, "user_status"));
-            entUser.setUser_cooperative_code(codeToGetString(curUser, "user_cooperative_code"));
-            entUser.setUser_cooperative_registration_number(codeToGetString(curUser, "user_cooperative_registration_number"));
-            entUser.setUser_cooperative_name(codeToGetString(curUser, "user_cooperative_name"));
-            entUser.setUser_bank_name(codeToGetString(curUser, "user_bank_name"));
-            entUser.setUser_bank_branch(codeToGetString(curUser, "user_bank_branch"));
-            entUser.setUser_bank_account_name(codeToGetString(curUser, "user_bank_account_name"));
-            entUser.setUser_bank_account_number(codeToGetString(curUser, "user_bank_account_number"));
-            entUser.setUser_advance_limit(curUser.getDouble(curUser.getColumnIndexOrThrow("user_advance_limit")));
-            entUser.setUser_account_balance(curUser.getDouble(curUser.getColumnIndexOrThrow("user_account_balance")));
-            entUser.setUser_total_milk_production(curUser.getDouble(curUser.getColumnIndexOrThrow("user_total_milk_production")));
-            return entUser;
-        } finally {
-            curUser.close();
-        }
-    }
-
-    private static String codeToGetString(Cursor curUser, String sColumn) {
-        int iColumn = curUser.getColumnIndexOrThrow(sColumn);
-        return curUser.isNull(iColumn) ? null : curUser.getString(iColumn);
     }
 
     public static ModelUser codeToConvertToModel(EntityUser entUser) {
