@@ -2,9 +2,11 @@ package com.landalio.Farmer;
 
 import static com.landalio.Farmer.AdvancesTest.settle;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
@@ -19,6 +21,7 @@ import com.landalio.Farmer.Model.ModelUser;
 import com.landalio.Farmer.ModelAPI.ModelAPIResponseAdvance.ModelAPIResponseAdvanceData;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
 import java.util.List;
@@ -82,6 +85,13 @@ public class AdvancePaymentTest extends AppTestBase {
         enter(payment, "5000", "0712345678");
         settle(() -> dialogText() != null);
         assertEquals(payment.getString(R.string.dgErrorAdvancePaymentPartial, "The amount is more than the balance of KES 2,230"), dialogText());
+
+        // the same refusal, arriving after the user has left the screen, shows no dialog
+        ShadowDialog.getLatestDialog().dismiss();
+        enter(payment, "5000", "0712345678");
+        payment.finish();
+        settle(() -> payment.findViewById(R.id.pbAdvancePayment).getVisibility() == View.GONE);
+        assertNull(dialogText());
     }
 
     @Test

@@ -103,10 +103,24 @@ public class AdvanceRequestTest extends AppTestBase {
         assertEquals(View.VISIBLE, other.getVisibility());
         assertEquals(form.getString(R.string.errNullAdvanceRequestReason), other.getError());
 
+        // a lone decimal point is no amount: it stops here and does not reach the fee request
+        form.<EditText>findViewById(R.id.edAdvanceRequestAmount).setError(null);
+        fill(form, ".", 0, "Farm inputs", "", true);
+        assertEquals(form.getString(R.string.errNullAdvanceAmount), ((EditText) form.findViewById(R.id.edAdvanceRequestAmount)).getError());
+
         fill(form, "5000", 0, "Other", "Seeds", false);
         assertEquals(form.getString(R.string.errNotAgreeTermsOfUse), dialogText());
         settle(() -> true);
         assertNull(shadowOf(form).getNextStartedActivity());
+    }
+
+    @Test
+    public void offlineTheFormStaysInView() throws IOException {
+        user = signIn("FC-1001");
+        DashboardTestBase.network(false);
+        ActivityAdvanceRequest form = open(ActivityAdvanceRequest.class, new Intent().putExtra(ZLFConstants.sINKEY_DATA_MODEL_COOPERATIVE_FARMER, user));
+        assertEquals(View.VISIBLE, form.findViewById(R.id.lilayAdvanceRequestMainContent).getVisibility());
+        assertEquals(View.GONE, form.findViewById(R.id.pbAdvanceRequest).getVisibility());
     }
 
     @Test

@@ -11,6 +11,7 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.material.tabs.TabLayout;
 import com.landalio.Farmer.Activity.ActivityAdvanceDetail;
@@ -25,6 +26,7 @@ import com.landalio.Farmer.Model.ModelAdvance;
 import com.landalio.Farmer.Model.ModelUser;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 import java.io.IOException;
 import java.time.Duration;
@@ -82,6 +84,8 @@ public class AdvancesTest extends AppTestBase {
         assertEquals(4, ((TabLayout) advances.findViewById(R.id.tablayAdvances)).getTabCount());
         RecyclerView applied = rows(advances, 0);
         assertEquals(1, applied.getAdapter().getItemCount());
+        Fragment page = advances.getSupportFragmentManager().findFragmentByTag("f0");
+        assertEquals("FC-1001", ((ModelUser) page.requireArguments().getSerializable(ZLFConstants.sBUNKEY_DATA_MODEL_COOPERATIVE_FARMER)).getsUserFarmerCode());
         assertEquals("KES 2,700", text(applied.getChildAt(0), R.id.txtAdvanceAmount));
         View shown = openFirst(advances, 0, FragAdvanceDetailApplied.class).getView();
         assertEquals("KES 2,700", text(shown, R.id.txtAdvanceDetailAmount));
@@ -102,10 +106,32 @@ public class AdvancesTest extends AppTestBase {
         assertEquals("DEFAULTED", text(defaulted, R.id.txtAdvanceDetailStatus));
         assertEquals("KES 1,140", text(defaulted, R.id.txtAdvanceDetailBalance));
 
+        // a detail recreated, as on a rotation, keeps its one fragment
+        rows(advances, 0).findViewHolderForAdapterPosition(0).itemView.performClick();
+        ActivityAdvanceDetail recreated = Robolectric.buildActivity(ActivityAdvanceDetail.class, next(advances, ActivityAdvanceDetail.class))
+                .setup().recreate().get();
+        assertEquals(1, recreated.getSupportFragmentManager().getFragments().size());
+
         // a status no tab sends shows no fragment
         Intent other = new Intent().putExtra(ZLFConstants.sINKEY_DATA_MODEL_ADVANCE, new ModelAdvance())
                 .putExtra(ZLFConstants.sINKEY_ADVANCE_STATUS, "REJECTED");
         assertNull(open(ActivityAdvanceDetail.class, other).getSupportFragmentManager()
                 .findFragmentById(R.id.fcvAdvanceDetailFragmentContainer));
+    }
+
+    @Test
+    public void aPullOnATabWithNothingToShowStopsItsSpinner() throws Exception {
+        ActivityAdvances advances = open(ActivityAdvances.class, new Intent().putExtra(sCOOP, signIn("FC-1002")));
+        for (int tab = 0; tab < 4; tab++) {
+            ((TabLayout) advances.findViewById(R.id.tablayAdvances)).getTabAt(tab).select();
+            String sTag = "f" + tab;
+            settle(() -> {
+                Fragment page = advances.getSupportFragmentManager().findFragmentByTag(sTag);
+                return page != null && page.getView() != null && page.getView().findViewById(R.id.lilayNothingToShow).getVisibility() == View.VISIBLE;
+            });
+            View page = advances.getSupportFragmentManager().findFragmentByTag(sTag).getView();
+            DashboardTestBase.pull(page, R.id.srlayAdvancesSwipeToRefresh);
+            settle(() -> !((SwipeRefreshLayout) page.findViewById(R.id.srlayAdvancesSwipeToRefresh)).isRefreshing());
+        }
     }
 }

@@ -9,15 +9,20 @@ import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
 
 import com.landalio.Farmer.Activity.ActivityAdvanceRequest;
 import com.landalio.Farmer.Activity.ActivityAdvances;
 import com.landalio.Farmer.Activity.ActivityCustomerOnboarding;
 import com.landalio.Farmer.Activity.ActivityDashboard;
+import com.landalio.Farmer.Fragments.FragCustomerOnboardingLocation;
 import com.landalio.Farmer.Misc.ZLFConstants;
 import com.landalio.Farmer.Model.ModelCustomer;
 import com.landalio.Farmer.Model.ModelTown;
@@ -26,8 +31,11 @@ import com.landalio.Farmer.ModelAPI.ModelAPIResponseCustomer;
 import com.stepstone.stepper.StepperLayout;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.Calendar;
 
 /**
@@ -209,6 +217,53 @@ public class CreditOnboardingTest extends AppTestBase {
         }
         next(a);
         assertEquals(4, step(a));
+    }
+
+    @Test
+    public void aPickedBirthDateOutlivesTheScreenBeingRecreated() throws Exception {
+        ActivityController<ActivityCustomerOnboarding> c = Robolectric.buildActivity(ActivityCustomerOnboarding.class,
+                with(ActivityCustomerOnboarding.class, signIn("FC-1002"))).setup();
+        pickDateOfBirth(c.get());
+        c.recreate();
+        c.get().findViewById(R.id.edCustomerOnboardingDateOfBirth).performClick();
+        DatePicker picker = ((DatePickerDialog) ShadowDialog.getLatestDialog()).getDatePicker();
+        assertEquals(1985, picker.getYear());
+        assertEquals(Calendar.MARCH, picker.getMonth());
+        assertEquals(5, picker.getDayOfMonth());
+    }
+
+    private static View locationForm(FragmentActivity a) {
+        return a.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof FragCustomerOnboardingLocation)
+                .findFirst().orElseThrow().requireView().findViewById(R.id.lilayCustomerOnboardingMainContent);
+    }
+
+    private static FragmentActivity toLocationStep(ModelUser user) {
+        FragmentActivity a = open(ActivityCustomerOnboarding.class, with(ActivityCustomerOnboarding.class, user));
+        pickDateOfBirth(a);
+        next(a);
+        next(a);
+        assertEquals(2, step(a));
+        return a;
+    }
+
+    @Test
+    public void theLocationStepStaysInViewOfflineAndOffersOnlyTheTownsOfTheCountyChosen() throws Exception {
+        ModelUser user = signIn("FC-1002");
+        DashboardTestBase.network(false);
+        assertEquals(View.VISIBLE, locationForm(toLocationStep(user)).getVisibility());
+
+        DashboardTestBase.network(true);
+        FragmentActivity a = toLocationStep(user);
+        Spinner spnCounty = a.findViewById(R.id.spnCustomerOnboardingResidenceCounty);
+        Spinner spnTown = a.findViewById(R.id.spnCustomerOnboardingResidenceTown);
+        waitFor(() -> spnTown.getCount() == 4);
+        spnCounty.setSelection(3); // a county with no towns
+        waitFor(() -> spnTown.getCount() == 0 && locationForm(a).getVisibility() == View.VISIBLE);
+
+        DashboardTestBase.network(false);
+        spnCounty.setSelection(1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals(View.VISIBLE, locationForm(a).getVisibility());
     }
 
     private static void assertStopsAt(Activity a, int iStep, int[] field) {

@@ -66,13 +66,14 @@ public class ActivityAdvanceDetail extends AppCompatActivity {
         String sAdvanceStatus = intent.getStringExtra("com.landalio.Farmer.INKEY_ADVANCE_STATUS");
 
         //Log values of the variables pushed in the intent, start no fragment if the advance or its status is missing
-        Log.e(sLOG_TAG, "initializeVariablesAndUIObjects() - clsUserSelectedCooperative: " + this.gson.toJson(this.clsUserSelectedCooperative));
+        Log.e(sLOG_TAG, "initializeVariablesAndUIObjects() - clsUserSelectedCooperative: " + (this.clsUserSelectedCooperative != null ? "[REDACTED]" : "null"));
         Log.e(sLOG_TAG, "initializeVariablesAndUIObjects() - clsSelectedAdvance: " + this.gson.toJson(clsSelectedAdvance));
         Log.e(sLOG_TAG, "initializeVariablesAndUIObjects() - sAdvanceStatus: " + sAdvanceStatus);
         // If the advance is missing, or the status is null or blank, no fragment is added and the
         // container stays empty. A status that matches none of the four values below also adds
-        // nothing.
-        if (clsSelectedAdvance != null && sAdvanceStatus != null && !sAdvanceStatus.equalsIgnoreCase("")) {
+        // nothing. After a recreation the restored fragment stays and no second one is added.
+        if (clsSelectedAdvance != null && sAdvanceStatus != null && !sAdvanceStatus.equalsIgnoreCase("")
+                && this.getSupportFragmentManager().findFragmentById(this.iFragmentContainerViewId) == null) {
             /*
                 Depending on the Advance Status, start a specific fragment
                 If the Advance is Pending, start the FragAdvanceDetailApplied

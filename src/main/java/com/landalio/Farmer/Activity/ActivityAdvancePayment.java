@@ -317,6 +317,11 @@ public class ActivityAdvancePayment extends AppCompatActivity {
 
 
     private void showErrorDialog(String sErrorMessage) {
+        //A reply that arrives after the user has left the screen shows no dialog: the window is gone
+        if (this.isFinishing() || this.isDestroyed()) {
+            return;
+        }
+
         //Inflate the layout of the error dialog box
         View viewErrorDialog = LayoutInflater.from(this).inflate(R.layout.dg_general_error, null, false);
 

@@ -212,7 +212,7 @@ public class ActivityAdvanceRequest extends AppCompatActivity
         fetchLoanPurpose();
 
 
-        Log.e(sLOG_TAG, "initializeVariablesAndUIObjects() - clsUserSelectedCooperative: " + gson.toJson(clsUserSelectedCooperative));
+        Log.e(sLOG_TAG, "initializeVariablesAndUIObjects() - clsUserSelectedCooperative: " + (clsUserSelectedCooperative != null ? "[REDACTED]" : "null"));
     }
 
 
@@ -360,8 +360,8 @@ public class ActivityAdvanceRequest extends AppCompatActivity
             sUserAccessToken = bunReadUserAccessData.getString("com.landalio.Farmer.BUNKEY_USER_ACCESS_TOKEN");
             String sUserNationNationalId = bunReadUserAccessData.getString("com.landalio.Farmer.BUNKEY_USER_ACCESS_NATIONAL_ID");
 
-            // The token is logged only as present or null.
-            Log.e(sLOG_TAG, "codeToReadUserDataRequiredForAPIRequests() - sUserAccessToken: " + (sUserAccessToken != null ? "[REDACTED]" : "null") + "              sUserNationalId: " + sUserNationNationalId);
+            // The token and the national ID are logged only as present or null.
+            Log.e(sLOG_TAG, "codeToReadUserDataRequiredForAPIRequests() - sUserAccessToken: " + (sUserAccessToken != null ? "[REDACTED]" : "null") + "              sUserNationalId: " + (sUserNationNationalId != null ? "[REDACTED]" : "null"));
         }
     }
 
@@ -369,10 +369,6 @@ public class ActivityAdvanceRequest extends AppCompatActivity
     private void fetchLoanPurpose()
     {
         Log.e(sLOG_TAG, "fetchLoanPurpose() - Fetching borrowing reasons from API!");
-
-
-        //SHOWING THE PROGRESS BAR
-        showHideProgressBar(true);
 
 
         //CHECKING FOR INTERNET CONNECTIVITY
@@ -385,6 +381,10 @@ public class ActivityAdvanceRequest extends AppCompatActivity
             //MAKING SURE WE HAVE THE USER'S ACCESS TOKEN
             if (sUserAccessToken != null && !sUserAccessToken.equalsIgnoreCase(""))
             {
+                //SHOWING THE PROGRESS BAR ONLY WHILE THE REQUEST RUNS: OFFLINE OR WITHOUT A TOKEN THE FORM STAYS IN VIEW
+                showHideProgressBar(true);
+
+
                 /***********************
                  EXECUTING - API - CALL
                  ***********************/
@@ -670,6 +670,13 @@ public class ActivityAdvanceRequest extends AppCompatActivity
 
     private void showErrorDialog(String sErrorDialogMessage)
     {
+        //A REPLY THAT ARRIVES AFTER THE USER HAS LEFT THE SCREEN SHOWS NO DIALOG: THE WINDOW IS GONE
+        if (isFinishing() || isDestroyed())
+        {
+            return;
+        }
+
+
         //INFLATING AND INITIALIZING THE ERROR DIALOG VIEW
         View vwErrorDialog = LayoutInflater.from(ActivityAdvanceRequest.this).inflate(R.layout.dg_general_error, null, false);
 
@@ -737,8 +744,9 @@ public class ActivityAdvanceRequest extends AppCompatActivity
      */
     private boolean codeToValidateUserInput()
     {
-        // Checks only that the field is not empty.
-        if (TextUtils.isEmpty(edAdvanceRequestAmount.getText()))
+        // The amount must be there and read as a number, as the fee request parses it: a lone
+        // decimal point passes the keyboard, not the parse.
+        if (TextUtils.isEmpty(edAdvanceRequestAmount.getText()) || !edAdvanceRequestAmount.getText().toString().matches("\\d+\\.?\\d*|\\.\\d+"))
         {
             edAdvanceRequestAmount.setError(getResources().getString(R.string.errNullAdvanceAmount));
             return false;

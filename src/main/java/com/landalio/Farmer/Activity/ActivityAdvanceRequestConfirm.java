@@ -462,6 +462,13 @@ public class ActivityAdvanceRequestConfirm extends AppCompatActivity
 
     private void showAdvanceRequestErrorDialog(String errorMessage)
     {
+        // A reply that arrives after the user has left the screen shows no dialog: the window is
+        // gone.
+        if (isFinishing() || isDestroyed())
+        {
+            return;
+        }
+
         // This function can be used by many function so that this snippet handles the code for
         // showing a user error report if those classes point to this function for a particular
         // error message.

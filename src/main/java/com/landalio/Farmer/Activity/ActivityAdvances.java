@@ -134,6 +134,16 @@ public class ActivityAdvances extends AppCompatActivity implements InterfaceAdva
         // GRAVITY_FILL spreads the tabs across the full width of the TabLayout.
         tayAdvancesTabs.setTabGravity(TabLayout.GRAVITY_FILL);
 
+        // Read data object sent from the user's activity Item Selection, before the pager adapter
+        // hands it to the tab pages
+        clsUserSelectedCooperative = (ModelUser) this.
+                getIntent().
+                getSerializableExtra("com.landalio.Farmer.INKEY_DATA_MODEL_COOPERATIVE_FARMER");
+
+        // Only whether the cooperative came in is logged, never its personal data.
+        Log.e(sLOG_TAG, "initializeVariablesAndUIObjects() - clsUserSelectedCooperative: "
+                + (clsUserSelectedCooperative != null ? "[REDACTED]" : "null"));
+
         // UI Elements - Advances items View Pager - This contains Advances list items
         final AdapterVPRAdvances clsAdapterVPRAdvances = new AdapterVPRAdvances(this,
                 tayAdvancesTabs.getTabCount(), clsUserSelectedCooperative);
@@ -219,16 +229,6 @@ public class ActivityAdvances extends AppCompatActivity implements InterfaceAdva
 
         }).attach();
 
-        // Read data object sent from the user's activity Item Selection
-        clsUserSelectedCooperative = (ModelUser) this.
-                getIntent().
-                getSerializableExtra("com.landalio.Farmer.INKEY_DATA_MODEL_COOPERATIVE_FARMER");
-
-        // Gson writes a null object as the text "null", so this log line also works when the extra
-        // is missing.
-        Log.e(sLOG_TAG, "initializeVariablesAndUIObjects() - clsUserSelectedCooperative: "
-                + gson.toJson(clsUserSelectedCooperative));
-
     }// End of the initializeVariablesAndUIObjects() method
 
 
@@ -267,10 +267,10 @@ public class ActivityAdvances extends AppCompatActivity implements InterfaceAdva
             // Read the User's National ID number value
             String sUserNationalId = bunUserInitialSharedPordData.getString("com.landalio.Farmer.BUNKEY_USER_ACCESS_NATIONAL_ID");
 
-            // The token is logged only as present or null.
+            // The token and the national ID are logged only as present or null.
             Log.e(sLOG_TAG, "initiateProcessToFetchAdvancesOnline() - sUserAccessToken: "
                     + (sUserAccessToken != null ? "[REDACTED]" : "null") + "              sUserNationalId: "
-                    + sUserNationalId);
+                    + (sUserNationalId != null ? "[REDACTED]" : "null"));
 
             // The relevant values were not read!
             if(sUserAccessToken == null || sUserAccessToken.equalsIgnoreCase("") ||
@@ -619,6 +619,13 @@ public class ActivityAdvances extends AppCompatActivity implements InterfaceAdva
     // Call when some functionality is unavailable or not done as expected
     private void showAdvancesErrorDialog(String sErrorMessage)
     {
+        // A reply that arrives after the user has left the screen shows no dialog: the window is
+        // gone.
+        if (isFinishing() || isDestroyed())
+        {
+            return;
+        }
+
         // Get Inflater
         final LayoutInflater liflInflater = LayoutInflater.from(ActivityAdvances.this);
 

@@ -19,8 +19,6 @@ import androidx.core.graphics.Insets;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
 
-import com.google.gson.Gson;
-import com.google.gson.GsonBuilder;
 import com.stepstone.stepper.StepperLayout;
 import com.stepstone.stepper.VerificationError;
 import com.landalio.Farmer.Misc.ZLFConstants;
@@ -49,7 +47,6 @@ public class ActivityCustomerOnboarding extends AppCompatActivity implements Int
     private UserRead clsUserRead;
     private ModelUser clsUserSelectedCooperative;
     private ModelCustomer clsCustomerToOnboard;
-    private Gson gson;
     private ProgressBar pbProgressBar;
     private StepperLayout slayMainContentLayout;
     private String sUserAccessToken;
@@ -91,7 +88,6 @@ public class ActivityCustomerOnboarding extends AppCompatActivity implements Int
 
     private void initializeVariablesAndUIObjects() {
         clsUserRead = new UserRead(this);
-        gson = new GsonBuilder().setPrettyPrinting().create();
 
         AdapterStepCustomerOnboarding AdapterStepCustomerOnboarding =
                 new AdapterStepCustomerOnboarding(
@@ -230,7 +226,7 @@ public class ActivityCustomerOnboarding extends AppCompatActivity implements Int
         clsOnboardCustomerRequest.setJoining_reason(sCustomerJoiningReason);
         clsOnboardCustomerRequest.setTown_id(lCustomerTownID);
 
-        Log.e(sLOG_TAG, "submitCustomerOnboardingKYCData() - clsOnboardCustomerRequest: " + gson.toJson(clsOnboardCustomerRequest));
+        Log.e(sLOG_TAG, "submitCustomerOnboardingKYCData() - clsOnboardCustomerRequest: [REDACTED]");
 
         // sUserAccessToken stays null when no stored access data was found, and the request is
         // still built with it.
@@ -243,7 +239,7 @@ public class ActivityCustomerOnboarding extends AppCompatActivity implements Int
             @Override
             public void onResponse(@NonNull Call<ModelAPIResponseCustomer> call, @NonNull Response<ModelAPIResponseCustomer> response) {
                 Log.e(sLOG_TAG, "submitCustomerOnboardingKYCData() - callAPIRequest - onResponse() - " +
-                        "response Body: " + gson.toJson(response.body()));
+                        "response Body: " + (response.body() != null ? "[REDACTED]" : "null"));
 
                 // Success needs both an HTTP success code and isSuccess() on the body. A null body
                 // or a false flag shows an error instead of the completion dialog.
@@ -333,6 +329,11 @@ public class ActivityCustomerOnboarding extends AppCompatActivity implements Int
      * closes onboarding; both paths end this activity.
      */
     private void showOnboardingCompleteDialog() {
+        //A REPLY THAT ARRIVES AFTER THE USER HAS LEFT THE SCREEN SHOWS NO DIALOG: THE WINDOW IS GONE
+        if (isFinishing() || isDestroyed()) {
+            return;
+        }
+
         //CODE TO SETUP THE DIALOG'S USER-INTERFACE
         View viewConfirmationFLR = LayoutInflater.from(this).inflate(R.layout.dg_confirmation, null, false);
 
@@ -383,6 +384,11 @@ public class ActivityCustomerOnboarding extends AppCompatActivity implements Int
      * resubmitted. An empty message keeps the layout's default text.
      */
     private void showErrorDialog(String sMessage){
+        //A REPLY THAT ARRIVES AFTER THE USER HAS LEFT THE SCREEN SHOWS NO DIALOG: THE WINDOW IS GONE
+        if (isFinishing() || isDestroyed()) {
+            return;
+        }
+
         //CODE TO SETUP THE ALERT DIALOG TO SHOW WHEN ERROR OCCURS
         //CODE TO SETUP DIALOG INTERFACE VARIABLE
         View dgviewExceptionsIM = LayoutInflater.from(this).inflate(R.layout.dg_general_error, null, false);
@@ -467,7 +473,7 @@ public class ActivityCustomerOnboarding extends AppCompatActivity implements Int
         clsCustomerToOnboard.setCustomerGender(customerBioData.getCustomerGender());
 
         Log.e(sLOG_TAG, "packageCustomerOnboardingBioData() - " +
-                "Bio-data: " + gson.toJson(clsCustomerToOnboard));
+                "Bio-data: [REDACTED]");
     }
 
 
@@ -482,7 +488,7 @@ public class ActivityCustomerOnboarding extends AppCompatActivity implements Int
             clsCustomerToOnboard.setCustomerEmailAddress(customerContactInfo.getCustomerEmailAddress());
 
             Log.e(sLOG_TAG, "packageCustomerOnboardingBioData() - " +
-                    "Contact Info: " + gson.toJson(clsCustomerToOnboard));
+                    "Contact Info: [REDACTED]");
         }
     }
 
@@ -498,7 +504,7 @@ public class ActivityCustomerOnboarding extends AppCompatActivity implements Int
             clsCustomerToOnboard.setCustomerPhysicalAddress(customerLocationInfo.getCustomerPhysicalAddress());
 
             Log.e(sLOG_TAG, "packageCustomerOnboardingBioData() - " +
-                    "Location Info: " + gson.toJson(clsCustomerToOnboard));
+                    "Location Info: [REDACTED]");
         }
     }
 
@@ -514,7 +520,7 @@ public class ActivityCustomerOnboarding extends AppCompatActivity implements Int
             clsCustomerToOnboard.setCustomerEmergencyRelationship(customerEmergencyInfo.getCustomerEmergencyRelationship());
 
             Log.e(sLOG_TAG, "packageCustomerOnboardingBioData() - " +
-                    "Emergency Contact Info: " + gson.toJson(clsCustomerToOnboard));
+                    "Emergency Contact Info: [REDACTED]");
         }
     }
 
@@ -531,7 +537,7 @@ public class ActivityCustomerOnboarding extends AppCompatActivity implements Int
             clsCustomerToOnboard.setCustomerJoiningReason(customerOtherInfo.getCustomerJoiningReason());
 
             Log.e(sLOG_TAG, "packageCustomerOnboardingBioData() - " +
-                    "Additional Info: " + gson.toJson(clsCustomerToOnboard));
+                    "Additional Info: [REDACTED]");
 
             submitCustomerOnboardingKYCData();
         }

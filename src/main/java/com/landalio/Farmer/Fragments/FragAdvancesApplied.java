@@ -246,15 +246,13 @@ public class FragAdvancesApplied extends Fragment
     }
 
     /**
-     * Stopping the swipe spinner here ends a pull-to-refresh once the new list is in place.
+     * A new adapter on each fetch replaces the whole list. Hiding the progress bar ends a
+     * pull-to-refresh.
      */
     private void displayAdvancesData(List<ModelAdvance> lsAdvancesToDisplay)
     {
         AdapterRVAdvanceApplied adapterRVAdvanceApplied = new AdapterRVAdvanceApplied(coxContext, interAdvancesList, lsAdvancesToDisplay);
         rvAdvances.setAdapter(adapterRVAdvanceApplied);
-
-        // Swipe to refresh
-        srlaySwipeToRefresh.setRefreshing(false);
     }
 
     /**
@@ -278,6 +276,9 @@ public class FragAdvancesApplied extends Fragment
 
             // Show main content layout
             relayMainContentLayout.setVisibility(View.VISIBLE);
+
+            // The request is over, whatever it brought: stop the swipe-to-refresh spinner too
+            srlaySwipeToRefresh.setRefreshing(false);
         }
     }
 

@@ -238,16 +238,13 @@ public class FragAdvancesCurrent extends Fragment
     }
 
     /**
-     * A fresh adapter replaces the previous list on each successful fetch, and the swipe spinner
-     * is stopped once it is set.
+     * A fresh adapter replaces the previous list on each successful fetch. The swipe spinner is
+     * stopped with the progress bar.
      */
     private void displayAdvancesData(List<ModelAdvance> lsAdvancesToDisplay)
     {
         AdapterRVAdvanceCurrent adapterRVAdvanceCurrent = new AdapterRVAdvanceCurrent(coxContext, interAdvancesList, lsAdvancesToDisplay);
         rvAdvances.setAdapter(adapterRVAdvanceCurrent);
-
-        // Swipe to refresh
-        srlaySwipeToRefresh.setRefreshing(false);
     }
 
     /**
@@ -271,6 +268,9 @@ public class FragAdvancesCurrent extends Fragment
 
             // Show main content layout
             relayMainContentLayout.setVisibility(View.VISIBLE);
+
+            // The request is over, whatever it brought: stop the swipe-to-refresh spinner too
+            srlaySwipeToRefresh.setRefreshing(false);
         }
     }
 

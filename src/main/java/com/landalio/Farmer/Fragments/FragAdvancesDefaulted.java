@@ -216,7 +216,6 @@ public class FragAdvancesDefaulted extends Fragment {
     private void displayAdvancesData(List<ModelAdvance> lsAdvances) {
         AdapterRVAdvanceDefaulted adaptrRV = new AdapterRVAdvanceDefaulted(coxContext, interAdvancesList, lsAdvances);
         rvAdvances.setAdapter(adaptrRV);
-        srlaySwipeToRefresh.setRefreshing(false);
     }
 
     /**
@@ -229,6 +228,8 @@ public class FragAdvancesDefaulted extends Fragment {
         } else {
             pbProgressBar.setVisibility(View.GONE);
             relayMainContentLayout.setVisibility(View.VISIBLE);
+            // The request is over, whatever it brought: stop the swipe-to-refresh spinner too
+            srlaySwipeToRefresh.setRefreshing(false);
         }
     }
 

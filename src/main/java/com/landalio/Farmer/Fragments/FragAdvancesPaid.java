@@ -216,7 +216,6 @@ public class FragAdvancesPaid extends Fragment {
     private void displayAdvancesData(List<ModelAdvance> lsAdvances) {
         AdapterRVAdvancePaid adaptrRV = new AdapterRVAdvancePaid(coxContext, interAdvancesList, lsAdvances);
         rvAdvances.setAdapter(adaptrRV);
-        srlaySwipeToRefresh.setRefreshing(false);
     }
 
     /**
@@ -229,6 +228,8 @@ public class FragAdvancesPaid extends Fragment {
         } else {
             pbProgressBar.setVisibility(View.GONE);
             relayMainContentLayout.setVisibility(View.VISIBLE);
+            // The request is over, whatever it brought: stop the swipe-to-refresh spinner too
+            srlaySwipeToRefresh.setRefreshing(false);
         }
     }
 

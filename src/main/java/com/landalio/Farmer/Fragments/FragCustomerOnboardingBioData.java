@@ -93,6 +93,11 @@ public class FragCustomerOnboardingBioData
         super.onCreateView(inflater, container, savedInstanceState);
         View vwFragmentLayout = inflater.inflate(R.layout.fragment_customer_onboarding_biodata, container, false);
 
+        //A recreated fragment takes back the birth date that was picked, as its date field takes back its text
+        if (savedInstanceState != null) {
+            this.calCalendar = (Calendar) savedInstanceState.getSerializable("com.landalio.Farmer.BUNKEY_DATE_OF_BIRTH");
+        }
+
         //Initialize Variables & UI Objects
         this.initializeVariablesAndUIObjects(vwFragmentLayout);
 
@@ -121,7 +126,7 @@ public class FragCustomerOnboardingBioData
         this.populateIDDocumentTypeSpinner();
         this.populateGenderSpinner();
 
-        Log.e(sLOG_TAG, "initializeVariablesAndUIObjects() - clsUserSelectedCooperative: " + gson.toJson(this.clsUserSelectedCooperative));
+        Log.e(sLOG_TAG, "initializeVariablesAndUIObjects() - clsUserSelectedCooperative: " + (this.clsUserSelectedCooperative != null ? "[REDACTED]" : "null"));
     }
     private void prefillDataFieldsOnUI() {
         if (clsUserSelectedCooperative != null) {
@@ -149,8 +154,11 @@ public class FragCustomerOnboardingBioData
 
     private void configureDateOfBirthDatePicker() {
         // The calendar starts at the current date, so the dialog first opens on today. A picked
-        // date stays in this instance, so reopening the dialog shows the last pick.
-        this.calCalendar = Calendar.getInstance(Locale.getDefault());
+        // date stays in this instance and its saved state, so a recreated view keeps it and
+        // reopening the dialog shows the last pick.
+        if (this.calCalendar == null) {
+            this.calCalendar = Calendar.getInstance(Locale.getDefault());
+        }
         odslDateSetListener = new DatePickerDialog.OnDateSetListener() {
             @Override
             public void onDateSet(DatePicker dpDatePicker, int iYear, int iMonth, int iDayOfMonth) {
@@ -189,6 +197,14 @@ public class FragCustomerOnboardingBioData
     private Calendar calCalendar;
 
     private DatePickerDialog.OnDateSetListener odslDateSetListener;
+
+
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("com.landalio.Farmer.BUNKEY_DATE_OF_BIRTH", this.calCalendar);
+    }
 
 
 

@@ -91,7 +91,7 @@ public class FragCustomerOnboardingContact
         this.edEmailAddress = vwFragmentLayout.findViewById(R.id.edCustomerOnboardingEmailAddress);
 
 
-        Log.e(sLOG_TAG, "initializeVariablesAndUIObjects() - clsUserSelectedCooperative: " + gson.toJson(this.clsUserSelectedCooperative));
+        Log.e(sLOG_TAG, "initializeVariablesAndUIObjects() - clsUserSelectedCooperative: " + (this.clsUserSelectedCooperative != null ? "[REDACTED]" : "null"));
         // Prefilling runs only after both EditTexts are bound, because it writes into them.
         this.prefillDataFieldsOnUI();
     }

@@ -90,7 +90,7 @@ public class FragCustomerOnboardingEmergency
         this.edEmergencyContactPhoneNumber = vwFragmentLayout.findViewById(R.id.edCustomerOnboardingEmergencyContactPhone);
         this.edEmergencyContactRelationship = vwFragmentLayout.findViewById(R.id.edCustomerOnboardingEmergencyContactRelationship);
 
-        Log.e(sLOG_TAG, "initializeVariablesAndUIObjects() - clsUserSelectedCooperative: " + gson.toJson(this.clsUserSelectedCooperative));
+        Log.e(sLOG_TAG, "initializeVariablesAndUIObjects() - clsUserSelectedCooperative: " + (this.clsUserSelectedCooperative != null ? "[REDACTED]" : "null"));
     }
 
     @Override

@@ -182,7 +182,7 @@ public class FragCustomerOnboardingLocation extends Fragment implements Step {
 
         /** Finally */
         Log.e(sLOG_TAG, "initializeVariablesAndUIObjects() - " +
-                "clsUserSelectedCooperative: " + gson.toJson(clsUserSelectedCooperative));
+                "clsUserSelectedCooperative: " + (clsUserSelectedCooperative != null ? "[REDACTED]" : "null"));
     }
 
     /**
@@ -213,10 +213,10 @@ public class FragCustomerOnboardingLocation extends Fragment implements Step {
             // read as null.
             sUserNationalId     = bunUserAccessData.getString("com.landalio.Farmer.BUNKEY_USER_ACCESS_NATIONAL_ID");
 
-            /** The access token itself is never written to the log */
+            /** Neither the access token nor the national ID is written to the log */
             Log.e(sLOG_TAG, "readUserDataRequiredForAPIRequests() - " +
                     "sUserAccessToken: " + (TextUtils.isEmpty(sUserAccessToken) ? "EMPTY" : "PRESENT")
-                    + "              sUserNationalId: " + sUserNationalId);
+                    + "              sUserNationalId: " + (TextUtils.isEmpty(sUserNationalId) ? "EMPTY" : "PRESENT"));
         }
     }
 
@@ -226,15 +226,15 @@ public class FragCustomerOnboardingLocation extends Fragment implements Step {
     private void fetchCountiesOfResidence(){
         Log.e(sLOG_TAG, "fetchCountiesOfResidence() - Fetching Counties from API!");
 
-        /** Show Progress Bar Before We Make API Request */
-        showHideProgressBar(true);
-
         /** Make API Request Only When Internet Connectivity is Present */
         if (clsZLFUtil.codeToCheckForInternetConnectivity(coxContext)){
             Log.e(sLOG_TAG, "fetchCountiesOfResidence() - Internet Connectivity AVAILABLE!");
 
             /** Call For Fetched Access Token */
             if (sUserAccessToken != null && !sUserAccessToken.equalsIgnoreCase("")){
+                /** Show Progress Bar Only While the API Request Runs, so the form stays in view otherwise */
+                showHideProgressBar(true);
+
                 /** Fetch Retrofit Client and Call For the API */
                 Call<ModelAPIResponseCounty> callCountyRequest = APIRetrofitHelper
                         .codeToGetAPIInterfaceClient(ZLFConstants.sBASEURL_API_LANDALIO, sUserAccessToken)
@@ -317,15 +317,15 @@ public class FragCustomerOnboardingLocation extends Fragment implements Step {
         Log.e(sLOG_TAG, "fetchTownsOfCountyOfResidence() - " +
                 "Selected County: " + gson.toJson(clsCountyOfResidence));
 
-        /** Show Progress Bar Before We Make API Request */
-        showHideProgressBar(true);
-
         /** Make API Request Only When Internet Connectivity is Present */
         if (clsZLFUtil.codeToCheckForInternetConnectivity(coxContext)){
             Log.e(sLOG_TAG, "fetchTownsOfCountyOfResidence() - Internet Connectivity AVAILABLE!");
 
             /** Call For Fetched Access Token */
             if (sUserAccessToken != null && !sUserAccessToken.equalsIgnoreCase("")){
+                /** Show Progress Bar Only While the API Request Runs, so the form stays in view otherwise */
+                showHideProgressBar(true);
+
                 /** Define Parameters Required For URL Construction */
                 String sCountyCode = clsCountyOfResidence.getCountyCode();
 
@@ -350,9 +350,9 @@ public class FragCustomerOnboardingLocation extends Fragment implements Step {
                                 List<ModelAPIResponseTown.ModelAPIResponseTownData> lsFetchedTownData =
                                         apiResponseTown.getData();
 
-                                // When the data is null or empty, lsFetchedTowns and the town
-                                // spinner keep the towns from the previous fetch.
-                                if (lsFetchedTownData != null && !lsFetchedTownData.isEmpty()){
+                                // An empty list empties the town spinner too, so no town of the
+                                // previous county stays selectable. Null data keeps the last towns.
+                                if (lsFetchedTownData != null){
                                     /** Initialize List to contain all Towns in Selected County */
                                     lsFetchedTowns = new ArrayList<>();
 
@@ -475,6 +475,11 @@ public class FragCustomerOnboardingLocation extends Fragment implements Step {
 
     /** Shows an error dialog */
     private void showErrorDialog(String sErrorMessage){
+        /** A reply that arrives after the user has left the screen shows no dialog: the window is gone */
+        if (getActivity() == null || getActivity().isFinishing()){
+            return;
+        }
+
         /** Inflate necessary layout(s) */
         @SuppressLint("InflateParams") View vLayout = LayoutInflater.from(coxContext)
                 .inflate(R.layout.dg_general_error, null, false);

@@ -116,7 +116,7 @@ public class FragCustomerOnboardingOther extends Fragment implements Step {
 
         /** Finally */
         Log.e(sLOG_TAG, "initializeVariablesAndUIObjects() - " +
-                "clsUserSelectedCooperative: " + gson.toJson(clsUserSelectedCooperative));
+                "clsUserSelectedCooperative: " + (clsUserSelectedCooperative != null ? "[REDACTED]" : "null"));
     }
 
     /**
