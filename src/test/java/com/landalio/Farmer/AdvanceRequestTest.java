@@ -82,6 +82,7 @@ public class AdvanceRequestTest extends AppTestBase {
         confirm.findViewById(R.id.btnAdvanceConfirmRequest).performClick();
         ActivitySuccess success = open(ActivitySuccess.class, next(confirm, ActivitySuccess.class));
         assertEquals(success.getString(R.string.sSuccessMessageAdvanceRequest), text(success.getWindow().getDecorView(), R.id.txtSuccessMessage));
+        assertNotLogged("ActivityAdvanceRequest", "12345678", "Wanjiru", "0170123456789");
 
         // back on the advances, a pull on Applied lists the new request
         RecyclerView applied = AdvancesTest.rows(advances, 0);

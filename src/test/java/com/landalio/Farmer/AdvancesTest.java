@@ -91,6 +91,7 @@ public class AdvancesTest extends AppTestBase {
         assertEquals("KES 2,700", text(shown, R.id.txtAdvanceDetailAmount));
         assertEquals("PENDING", text(shown, R.id.txtAdvanceDetailStatus));
         assertEquals("Farm inputs", text(shown, R.id.txtAdvanceDetailRequestReason));
+        assertNotLogged("ActivityAdvances", "12345678", "Wanjiru");
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.landalio.Farmer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
@@ -150,6 +152,15 @@ public abstract class AppTestBase {
 
     protected static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** Fails when a log line under the tag holds one of the values. */
+    protected static void assertNotLogged(String sTag, String... values) {
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(sTag)) {
+            for (String value : values) {
+                assertFalse(sTag + " logged " + item.msg, item.msg.contains(value));
+            }
+        }
     }
 
     /** The message of the error dialog showing last, or null when none is showing. */

@@ -124,6 +124,8 @@ public class CreditOnboardingTest extends AppTestBase {
         Intent fromAdvances = requestAdvanceOnAdvances(onboarded);
         assertOpens(ActivityAdvanceRequest.class, onboarded, fromAdvances);
         assertTrue(creditCustomer(fromAdvances).isCustomerOnboardingComplete());
+        assertNotLogged("ActivityDashboard", "12345678");
+        assertNotLogged("ActivityAdvances", "12345678", "Wanjiru");
     }
 
     @Test
@@ -175,6 +177,8 @@ public class CreditOnboardingTest extends AppTestBase {
         assertEquals("SECONDARY", c.getCustomerEducationalLevel());
         assertEquals("ACCESS_LOAN", c.getCustomerJoiningReason());
         assertEquals(1, confirmationsShown());
+        assertNotLogged("ActivityCustomerOnboarding", "12345678", "Wanjiru");
+        assertNotLogged("FragCustomerOnboardingLocation", "12345678", "Wanjiru");
     }
 
     @Test

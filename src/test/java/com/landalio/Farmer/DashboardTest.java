@@ -34,6 +34,13 @@ public class DashboardTest extends DashboardTestBase {
         pull(dashboard.findViewById(android.R.id.content), R.id.srlayDashboardSwipeToRefresh);
         waitFor(() -> text(dashboard, R.id.txtDashboardMilkProduceValue).equals(sLitres));
         assertFalse(((SwipeRefreshLayout) dashboard.findViewById(R.id.srlayDashboardSwipeToRefresh)).isRefreshing());
+        assertNotLogged("ActivityDashboard", sNATIONAL_ID, token());
+
+        // a pull whose request fails shows the error and stops its spinner
+        backend.stop();
+        pull(dashboard.findViewById(android.R.id.content), R.id.srlayDashboardSwipeToRefresh);
+        waitFor(() -> dialogText() != null);
+        assertFalse(((SwipeRefreshLayout) dashboard.findViewById(R.id.srlayDashboardSwipeToRefresh)).isRefreshing());
 
         dashboard.findViewById(R.id.txtDashboardCurrentCooperative).performClick();
         next(dashboard, ActivitySelectCooperative.class);
@@ -64,6 +71,10 @@ public class DashboardTest extends DashboardTestBase {
         View vOfflineRow = ((RecyclerView) offline.findViewById(R.id.rvDashboardMilkProduction)).getChildAt(0);
         assertEquals(text(vOnlineRow, R.id.txtMilkProductionDate), text(vOfflineRow, R.id.txtMilkProductionDate));
         assertEquals(View.GONE, offline.findViewById(R.id.lilayNothingToShow).getVisibility());
+
+        // offline, Request advance leaves the dashboard in view
+        offline.findViewById(R.id.btnDashboardRequestAdvance).performClick();
+        assertEquals(View.VISIBLE, offline.findViewById(R.id.lilayDashboardMainContent).getVisibility());
     }
 
     @Test

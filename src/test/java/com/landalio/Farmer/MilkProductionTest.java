@@ -1,21 +1,26 @@
 package com.landalio.Farmer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.material.tabs.TabLayout;
 import com.landalio.Farmer.Activity.ActivityDashboard;
 import com.landalio.Farmer.Activity.ActivityMilkProduction;
 import com.landalio.Farmer.Activity.ActivityMilkProductionListDetailDay;
 import com.landalio.Farmer.Entities.EntityMilkProduction;
+import com.landalio.Farmer.Misc.ZLFConstants;
 import com.landalio.Farmer.RoomDB.InterfaceRoomMilkProductionDAO;
 import com.landalio.Farmer.RoomDB.RoomDBHelper;
 
@@ -53,6 +58,31 @@ public class MilkProductionTest extends DashboardTestBase {
         list(offline, R.id.rvMilkProductionYear, iYear);
         assertTrue(shadowOf(production).clickMenuItem(android.R.id.home));
         assertTrue(production.isFinishing());
+    }
+
+    @Test
+    public void aPullThatStartsNoRequestStopsItsSpinnerAndAFailureAfterLeavingShowsNoDialog() throws Exception {
+        ActivityDashboard dashboard = dashboard(dashboardIntent());
+        dashboard.findViewById(R.id.btnDashboardMilkProduceViewMore).performClick();
+        ActivityMilkProduction production = open(ActivityMilkProduction.class, next(dashboard, ActivityMilkProduction.class));
+        View root = production.findViewById(android.R.id.content);
+        list(root, R.id.rvMilkProductionMonth, collections("MONTH_TO_DATE").size());
+        ((TabLayout) production.findViewById(R.id.tablayMilkProductionTabs)).getTabAt(1).select();
+        list(root, R.id.rvMilkProductionYear, collections("YEAR_TO_DATE").size());
+
+        // the year tab's request fails after the user has left: no dialog
+        backend.stop();
+        pull(root, R.id.srlayMilkProductionYearSwipeToRefresh);
+        production.finish();
+        waitFor(() -> root.findViewById(R.id.pbMilkProductionYear).getVisibility() == View.GONE);
+        assertNull(dialogText());
+
+        // without a stored token a pull on the month tab sends nothing, and its spinner stops
+        context().getSharedPreferences(ZLFConstants.sSPREF_USER_ACCESS_DATA, Context.MODE_PRIVATE).edit()
+                .remove(ZLFConstants.sSPREFKEY_USER_ACCESS_TOKEN).commit();
+        pull(root, R.id.srlayMilkProductionMonthSwipeToRefresh);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(((SwipeRefreshLayout) root.findViewById(R.id.srlayMilkProductionMonthSwipeToRefresh)).isRefreshing());
     }
 
     @Test

@@ -27,6 +27,7 @@ public class ProfileTest extends DashboardTestBase {
         assertEquals("Plot 12, Limuru Road, Limuru, KIAMBU", text(profile, R.id.txtUserProfileLocation));
         assertEquals("0712345678", text(profile, R.id.txtUserProfilePhoneNumber));
         assertEquals("jane.wanjiru@example.com", text(profile, R.id.txtUserProfileEmailAddress));
+        assertNotLogged("ActivityUserProfile", sNATIONAL_ID, "Wanjiru", "jane.wanjiru@example.com");
 
         profile.findViewById(R.id.btnUserProfileChangePassword).performClick();
         Intent reset = next(profile, ActivityResetPasswordOTP.class);

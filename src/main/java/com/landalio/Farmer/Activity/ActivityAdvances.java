@@ -357,8 +357,9 @@ public class ActivityAdvances extends AppCompatActivity implements InterfaceAdva
                     @Override
                     public void onResponse(Call<ModelAPIResponseCustomer> call, Response<ModelAPIResponseCustomer> response)
                     {
+                        // The customer's personal data in the body is never logged.
                         Log.e(sLOG_TAG, "validateUserCreditOnboarding() - callAPIRequest - onResponse() - " +
-                                "response Body: " + gson.toJson(response.body()));
+                                "response Body: " + (response.body() != null ? "[REDACTED]" : "null"));
 
                         // Retrofit treats only HTTP 2xx as successful. Every other status goes to
                         // the error branch below, which always ends by opening onboarding.

@@ -60,8 +60,8 @@ public class ActivityDashboard extends AppCompatActivity {
 
     private static final String sLOG_TAG = "ActivityDashboard";
     /**
-     * Set in onCreate, so getCurrentInstance returns the most recently created dashboard and is
-     * null before any has been created.
+     * Set in onCreate and cleared in onDestroy, so getCurrentInstance returns the most recently
+     * created dashboard still alive, or null.
      */
     private static ActivityDashboard actCurrentActivity;
     private Context coxContext;
@@ -90,12 +90,12 @@ public class ActivityDashboard extends AppCompatActivity {
 
         @Override
         public void codeToExposeSavedUserObject(ModelUser savedUser) {
-            Log.e(sLOG_TAG, "interAsyncResponseUserRead - codeToExposeSavedUserObject() - savedUser: " + gson.toJson(savedUser));
+            Log.e(sLOG_TAG, "interAsyncResponseUserRead - codeToExposeSavedUserObject() - savedUser: " + (savedUser != null ? "[REDACTED]" : "null"));
         }
 
         @Override
         public void codeToExposeFetchedUserObject(ModelUser fetchedUser) {
-            Log.e(sLOG_TAG, "interAsyncResponseUserRead - codeToExposeFetchedUserObject() - fetchedUser: " + gson.toJson(fetchedUser));
+            Log.e(sLOG_TAG, "interAsyncResponseUserRead - codeToExposeFetchedUserObject() - fetchedUser: " + (fetchedUser != null ? "[REDACTED]" : "null"));
             if(fetchedUser != null && fetchedUser.getsUserFarmerCode() != null) {
                 String sFarmerCode = fetchedUser.getsUserFarmerCode();
                 String sCooperativeCode = fetchedUser.getsUserCooperativeCode();
@@ -176,6 +176,16 @@ public class ActivityDashboard extends AppCompatActivity {
         return actCurrentActivity;
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A destroyed dashboard lets go of the static reference, so it does not hold the dead
+        // activity and its views; a newer dashboard keeps its own.
+        if (actCurrentActivity == this) {
+            actCurrentActivity = null;
+        }
+    }
+
     /**
      * The views must be looked up before the fetch at the end runs, because that fetch toggles the
      * progress bar, the main layout and the nothing-to-show panel.
@@ -217,7 +227,7 @@ public class ActivityDashboard extends AppCompatActivity {
         // May be null when the extra is absent. The cooperative label then keeps its layout text,
         // and the online branch of the fetch does nothing.
         clsUserSelectedCooperative = (ModelUser) itIntent.getSerializableExtra("com.landalio.Farmer.INKEY_DATA_MODEL_COOPERATIVE_FARMER");
-        Log.e(sLOG_TAG, "initializeVariablesAndUIObjects() - clsUserSelectedCooperative: " + gson.toJson(clsUserSelectedCooperative));
+        Log.e(sLOG_TAG, "initializeVariablesAndUIObjects() - clsUserSelectedCooperative: " + (clsUserSelectedCooperative != null ? "[REDACTED]" : "null"));
         if(clsUserSelectedCooperative != null) {
             String sCooperativeName = clsUserSelectedCooperative.getsUserCooperativeName();
             txtCurrentCooperative.setText(sCooperativeName);
@@ -245,7 +255,7 @@ public class ActivityDashboard extends AppCompatActivity {
                 // available, so an offline first load leaves it null.
                 sUserAccessToken = bnUserDataBundle.getString("com.landalio.Farmer.BUNKEY_USER_ACCESS_TOKEN");
                 String sUserNationalId = bnUserDataBundle.getString("com.landalio.Farmer.BUNKEY_USER_ACCESS_NATIONAL_ID");
-                Log.e(sLOG_TAG, "codeToInitiateProcessToFetchAndDisplayDashboardData() - sUserAccessToken: " + sUserAccessToken + "              sUserNationalId: " + sUserNationalId);
+                Log.e(sLOG_TAG, "codeToInitiateProcessToFetchAndDisplayDashboardData() - sUserAccessToken: " + (sUserAccessToken != null ? "[REDACTED]" : "null") + "              sUserNationalId: " + (sUserNationalId != null ? "[REDACTED]" : "null"));
 
 
                 if (sUserAccessToken != null && !sUserAccessToken.equalsIgnoreCase("") && sUserNationalId != null && !sUserNationalId.equalsIgnoreCase("")) {
@@ -273,7 +283,7 @@ public class ActivityDashboard extends AppCompatActivity {
             } else {
                 Log.e(sLOG_TAG, "codeToInitiateProcessToFetchAndDisplayDashboardData() - Internet Connectivity UNAVAILABLE!");
                 String sUserNationalId = bnUserDataBundle.getString("com.landalio.Farmer.BUNKEY_USER_ACCESS_NATIONAL_ID");
-                Log.e(sLOG_TAG, "codeToInitiateProcessToFetchAndDisplayDashboardData() - sUserNationalId: " + sUserNationalId);
+                Log.e(sLOG_TAG, "codeToInitiateProcessToFetchAndDisplayDashboardData() - sUserNationalId: " + (sUserNationalId != null ? "[REDACTED]" : "null"));
 
                 if (sUserNationalId != null && !sUserNationalId.equalsIgnoreCase("")) {
                     codeToFetchDashboardStatisticDataOffline(sUserNationalId);
@@ -551,12 +561,14 @@ public class ActivityDashboard extends AppCompatActivity {
      */
     private void validateUserCreditOnboarding(){
         Log.e(sLOG_TAG, "validateUserCreditOnboarding() - Fetching Counties from API!");
-        showHideProgressBar(true);
 
         if (clsZLFUtil.codeToCheckForInternetConnectivity(this)) {
             Log.e(sLOG_TAG, "validateUserCreditOnboarding() - Internet Connectivity AVAILABLE!");
 
             if (sUserAccessToken != null && !sUserAccessToken.equalsIgnoreCase("")) {
+                // Shown only while the request runs: offline or without a token the dashboard
+                // stays in view.
+                showHideProgressBar(true);
 
                 String sFarmerCode = clsUserSelectedCooperative.getsUserFarmerCode();
                 Log.e(sLOG_TAG, "validateUserCreditOnboarding() - sFarmerCode: " + sFarmerCode);
@@ -566,7 +578,7 @@ public class ActivityDashboard extends AppCompatActivity {
                 callRequestCustomerOnboardingOrValidation.enqueue(new Callback<ModelAPIResponseCustomer>() {
                     @Override
                     public void onResponse(Call<ModelAPIResponseCustomer> call, Response<ModelAPIResponseCustomer> response) {
-                        Log.e(sLOG_TAG, "validateUserCreditOnboarding() - callAPIRequest - onResponse() - response Body: " + gson.toJson(response.body()));
+                        Log.e(sLOG_TAG, "validateUserCreditOnboarding() - callAPIRequest - onResponse() - response Body: " + (response.body() != null ? "[REDACTED]" : "null"));
 
                         String sErrorMessage;
 
@@ -696,7 +708,8 @@ public class ActivityDashboard extends AppCompatActivity {
     }
 
     /**
-     * The progress bar and the main content are always shown one at a time, never both.
+     * The progress bar and the main content are always shown one at a time, never both. A request
+     * that is over, whatever it brought, also stops the swipe indicator.
      */
     private void showHideProgressBar(boolean bShowProgressBar){
         if(bShowProgressBar) {
@@ -705,6 +718,7 @@ public class ActivityDashboard extends AppCompatActivity {
         } else {
             pbProgressBar.setVisibility(View.GONE);
             lilayMainContentLayout.setVisibility(View.VISIBLE);
+            srlaySwipeToRefresh.setRefreshing(false);
         }
     }
 
@@ -713,6 +727,12 @@ public class ActivityDashboard extends AppCompatActivity {
      * message keeps the layout's default text.
      */
     private void showErrorDialog(String sErrorMessage){
+        // A reply that arrives after the user has left the screen shows no dialog: the window is
+        // gone.
+        if(isFinishing() || isDestroyed()){
+            return;
+        }
+
         View dgErrorDialogView = LayoutInflater.from(this).inflate(R.layout.dg_general_error, null, false);
         AlertDialog.Builder bldrErrorDialog = new AlertDialog.Builder(this);
         bldrErrorDialog.setView(dgErrorDialogView);

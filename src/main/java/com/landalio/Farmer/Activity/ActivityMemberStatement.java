@@ -105,7 +105,7 @@ public class ActivityMemberStatement extends AppCompatActivity{
         // then the online path below does nothing.
         clsUserSelectedCooperative = (ModelUser) intent.getSerializableExtra("com.landalio.Farmer.INKEY_DATA_MODEL_COOPERATIVE_FARMER");
 
-        Log.e(sLOG_TAG, "initializeVariablesAndUIObjects() - clsUserSelectedCooperative: " + gson.toJson(clsUserSelectedCooperative));
+        Log.e(sLOG_TAG, "initializeVariablesAndUIObjects() - clsUserSelectedCooperative: " + (clsUserSelectedCooperative != null ? "[REDACTED]" : "null"));
 
         codeToInitiateProcessToFetchAndDisplayMemberStatement();
     }
@@ -130,7 +130,7 @@ public class ActivityMemberStatement extends AppCompatActivity{
                 sUserAccessToken = bunData.getString("com.landalio.Farmer.BUNKEY_USER_ACCESS_TOKEN");
                 String sUserNationalId = bunData.getString("com.landalio.Farmer.BUNKEY_USER_ACCESS_NATIONAL_ID");
                 Log.e(sLOG_TAG, "codeToInitiateProcessToFetchAndDisplayMemberStatement() - " +
-                        "sUserAccessToken present: " + (sUserAccessToken != null) + "              " + "sUserNationalId: " + sUserNationalId);
+                        "sUserAccessToken present: " + (sUserAccessToken != null) + "              " + "sUserNationalId: " + (sUserNationalId != null ? "[REDACTED]" : "null"));
 
                 //Only continue when the User Access Token and National ID are both set.
                 if ((sUserAccessToken != null && !sUserAccessToken.equalsIgnoreCase(""))
@@ -158,7 +158,7 @@ public class ActivityMemberStatement extends AppCompatActivity{
                 Log.e(sLOG_TAG, "codeToInitiateProcessToFetchAndDisplayMemberStatement() - Internet Connectivity UNAVAILABLE!");
                 String sUserNationalId = bunData.getString("com.landalio.Farmer.BUNKEY_USER_ACCESS_NATIONAL_ID");
 
-                Log.e(sLOG_TAG, "codeToInitiateProcessToFetchAndDisplayMemberStatement() - sUserNationalId: " + sUserNationalId);
+                Log.e(sLOG_TAG, "codeToInitiateProcessToFetchAndDisplayMemberStatement() - sUserNationalId: " + (sUserNationalId != null ? "[REDACTED]" : "null"));
 
                 //Load Member Statement Data OFFLINE
                 if(sUserNationalId != null && !sUserNationalId.equalsIgnoreCase("")){
@@ -177,6 +177,9 @@ public class ActivityMemberStatement extends AppCompatActivity{
             = new SwipeRefreshLayout.OnRefreshListener() {
         @Override
         public void onRefresh() {
+            // The pull's spinner stops at once: a request shows the progress bar in place of the
+            // list, and an error or a load that starts no request leaves no spinner behind.
+            srlaySwipeToRefresh.setRefreshing(false);
             codeToInitiateProcessToFetchAndDisplayMemberStatement();
         }
     };
@@ -316,6 +319,12 @@ public class ActivityMemberStatement extends AppCompatActivity{
     }
 
     private void codeToShowMemberStatementErrorDialog(String sErrorMessage){
+        // A reply that arrives after the user has left the screen shows no dialog: the window is
+        // gone.
+        if(isFinishing() || isDestroyed()){
+            return;
+        }
+
         // Inflated without a parent because the dialog hosts it. The Activity context, not the
         // application context, is needed to build the dialog.
         View view = LayoutInflater.from(this).inflate(R.layout.dg_general_error, null, false);
@@ -386,7 +395,7 @@ public class ActivityMemberStatement extends AppCompatActivity{
     private final InterfaceAsyncResponseUser interAsyncResponseUser = new InterfaceAsyncResponseUser() {
         @Override
         public void codeToExposeFetchedUserObject(ModelUser clsUser) {
-            Log.e(sLOG_TAG, "interAsyncResponseUser - codeToExposeFetchedUserObject() - fetchedUser: " + gson.toJson(clsUser));
+            Log.e(sLOG_TAG, "interAsyncResponseUser - codeToExposeFetchedUserObject() - fetchedUser: " + (clsUser != null ? "[REDACTED]" : "null"));
 
             //Check if the user Object is null or not.
             if((clsUser != null) && (clsUser.getsUserFarmerCode() != null)){
@@ -405,7 +414,7 @@ public class ActivityMemberStatement extends AppCompatActivity{
                         && (sUserSelectedCooperativeFarmerCode != null && !sUserSelectedCooperativeFarmerCode.equalsIgnoreCase(""))
                         && (sUserCooperativeName != null && !sUserCooperativeName.equalsIgnoreCase(""))){
                     //Fetch Member Statement data from Online
-                    codeToFetchMemberStatementDataOnline(sUserAccessToken, sUserSelectedCooperativeFarmerCode);
+                    codeToFetchMemberStatementDataOnline(sUserAccessToken, sUserFarmerCode);
                 }
                 else{
                     String sErrorMessage = coxContext.getResources().getString(R.string.dgErrorFetchMemberStatement);
@@ -421,7 +430,7 @@ public class ActivityMemberStatement extends AppCompatActivity{
         // Saving callbacks are only logged on this screen.
         @Override
         public void codeToExposeSavedUserObject(ModelUser clsUser) {
-            Log.e(sLOG_TAG, "interAsyncResponseUser - codeToExposeSavedUserObject() - savedUser: " + gson.toJson(clsUser));
+            Log.e(sLOG_TAG, "interAsyncResponseUser - codeToExposeSavedUserObject() - savedUser: " + (clsUser != null ? "[REDACTED]" : "null"));
         }
 
         @Override

@@ -11,8 +11,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
-import com.google.gson.Gson;
-import com.google.gson.GsonBuilder;
 import com.landalio.Farmer.Adapter.AdapterVPRMilkProduction;
 import com.landalio.Farmer.Model.ModelUser;
 import com.landalio.Farmer.R;
@@ -22,7 +20,6 @@ public class ActivityMilkProduction extends AppCompatActivity{
     private static final String sLOG_TAG = ActivityMilkProduction.class.getSimpleName();
 
     private Context coxContext;
-    private Gson gson;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -43,12 +40,10 @@ public class ActivityMilkProduction extends AppCompatActivity{
 
     private void initializeVariablesAndUIObjects(){
 
-        gson = new GsonBuilder().setPrettyPrinting().create();
-
         Intent intent = getIntent();
         ModelUser clsUserSelectedCooperative = (ModelUser) intent.getSerializableExtra("com.landalio.Farmer.INKEY_DATA_MODEL_COOPERATIVE_FARMER");
 
-        Log.e(sLOG_TAG, "initializeVariablesAndUIObjects() - clsUserSelectedCooperative: " + gson.toJson(clsUserSelectedCooperative));
+        Log.e(sLOG_TAG, "initializeVariablesAndUIObjects() - clsUserSelectedCooperative: " + (clsUserSelectedCooperative != null ? "[REDACTED]" : "null"));
 
         final TabLayout tabLayout = (TabLayout)findViewById(R.id.tablayMilkProductionTabs);
         // Tabs stretch to share the full width.

@@ -17,7 +17,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.google.gson.Gson;
 import com.landalio.Farmer.Adapter.AdapterRVNotifications;
 import com.landalio.Farmer.Misc.ZLFUtil;
 import com.landalio.Farmer.Model.ModelUser;
@@ -50,7 +49,6 @@ public class ActivityNotifications extends AppCompatActivity {
      * UTILITY OBJECT INITIALIZATIONS
      * ---------------------------------------------------------------------------------------------
      */
-        private Gson gson;
     /**
      * ---------------------------------------------------------------------------------------------
      * LOCAL DATABASE MODEL/TABLE OBJECT INITIALIZATIONS
@@ -108,7 +106,6 @@ public class ActivityNotifications extends AppCompatActivity {
 
             /* Utility Class Initializations */
             clsZLFUtil = new ZLFUtil();
-            gson = clsZLFUtil.codeToBuildGson();
 
             /* Notifications Layout Objects */
             lilayNothingToShow = findViewById(R.id.lilayNothingToShow);
@@ -148,7 +145,7 @@ public class ActivityNotifications extends AppCompatActivity {
                                                     );
                 Log.e(sLOG_TAG,
                         "initializeVariablesAndUIObjects() - clsUserSelectedCooperative: "
-                            + gson.toJson(clsUserSelectedCooperative));
+                            + (clsUserSelectedCooperative != null ? "[REDACTED]" : "null"));
 
             codeToFetchUserNotifications();
 

@@ -14,8 +14,6 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.google.gson.Gson;
-import com.google.gson.GsonBuilder;
 import com.landalio.Farmer.Misc.ZLFUtil;
 import com.landalio.Farmer.Model.ModelResetPassword;
 import com.landalio.Farmer.Model.ModelUser;
@@ -37,8 +35,6 @@ public class ActivityUserProfile extends AppCompatActivity {
     private ZLFUtil clsZLFUtil; //landalio farmer Utilities class object
 
     private UserRead clsUserRead;
-
-    private Gson gson;
 
     // Other
     private Context coxContext;
@@ -92,8 +88,6 @@ public class ActivityUserProfile extends AppCompatActivity {
         //region Initialize objects
         clsUserRead = new UserRead(this);
         clsZLFUtil = new ZLFUtil();
-
-        gson = new GsonBuilder().setPrettyPrinting().create();
         //endregion
 
         //region Initialize views
@@ -124,9 +118,8 @@ public class ActivityUserProfile extends AppCompatActivity {
         //region Get intent data
         // Retrieve the serialized clsUserSelectedCooperative object
         clsUserSelectedCooperative = (ModelUser) getIntent().getSerializableExtra("com.landalio.Farmer.INKEY_DATA_MODEL_COOPERATIVE_FARMER");
-        // gson is used only for this log line. Pretty printing spreads the model over several log
-        // lines, and a null model logs as "null".
-        Log.e(sLOG_TAG, "initializeVariablesAndUIObjects() - clsUserSelectedCooperative: " + gson.toJson(clsUserSelectedCooperative));
+        // Only whether the model came in is logged, never its personal data.
+        Log.e(sLOG_TAG, "initializeVariablesAndUIObjects() - clsUserSelectedCooperative: " + (clsUserSelectedCooperative != null ? "[REDACTED]" : "null"));
         //endregion
 
         //region Display the selected user's profile

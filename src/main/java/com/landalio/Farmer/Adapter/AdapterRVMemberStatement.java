@@ -88,8 +88,9 @@ public class AdapterRVMemberStatement extends RecyclerView.Adapter<AdapterRVMemb
         // The balance is shown as stored; it is not recomputed from the debit and credit here.
         final double dAccountBalance = mStatement.getdStatementAccountBalance();
 
-        // A debit shows in green and a credit in red. Zero or negative amounts skip the branch and
-        // leave the view as it was.
+        // A debit shows in green and a credit in red. A line with neither hides the amount, so a
+        // recycled row shows no amount of another line.
+        holder.txtStatementDebitCredit.setVisibility(View.GONE);
         if (dDebitAmount > 0.00) {
             // configure text colour to show statement is debit
             sStatementDebitCredit = "Dr: KShs. " + clsZLFUtil.codeToFormatMoneyValues(dDebitAmount);

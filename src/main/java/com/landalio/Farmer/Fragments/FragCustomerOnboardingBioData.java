@@ -19,8 +19,6 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 
-import com.google.gson.Gson;
-import com.google.gson.GsonBuilder;
 import com.stepstone.stepper.Step;
 import com.stepstone.stepper.VerificationError;
 import com.landalio.Farmer.Adapter.AdapterSPNGeneric;
@@ -49,7 +47,6 @@ public class FragCustomerOnboardingBioData
 
     //Initialize Variables and UI Objects
     private Context coxContext;
-    private Gson gson;
     private LinearLayout lilayMainContentLayout;
     private ProgressBar pbProgressBar;
     private ModelUser clsUserSelectedCooperative;
@@ -75,7 +72,6 @@ public class FragCustomerOnboardingBioData
             throw new ClassCastException(classCastException.getMessage());
         }
         this.coxContext = context;
-        this.gson = new GsonBuilder().setPrettyPrinting().create();
 
         Bundle bunArgs = getArguments();
         if (bunArgs != null) {

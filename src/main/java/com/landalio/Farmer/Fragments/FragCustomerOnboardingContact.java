@@ -13,8 +13,6 @@ import android.widget.ProgressBar;
 
 import androidx.fragment.app.Fragment;
 
-import com.google.gson.Gson;
-import com.google.gson.GsonBuilder;
 import com.stepstone.stepper.Step;
 import com.stepstone.stepper.VerificationError;
 import com.landalio.Farmer.Interfaces.InterfaceCustomerOnboarding;
@@ -36,7 +34,6 @@ public class FragCustomerOnboardingContact
 
     //Initialize Variables and UI Objects
     private Context coxContext;
-    private Gson gson;
     private LinearLayout lilayMainContentLayout;
     private ProgressBar pbProgressBar;
     private EditText edPhoneNumber, edEmailAddress;
@@ -59,7 +56,6 @@ public class FragCustomerOnboardingContact
             throw new ClassCastException(classCastException.getMessage());
         }
         this.coxContext = context;
-        this.gson = new GsonBuilder().setPrettyPrinting().create();
 
         Bundle bunArgs = getArguments();
         // The key must match the sender's key. Without it, clsUserSelectedCooperative stays null

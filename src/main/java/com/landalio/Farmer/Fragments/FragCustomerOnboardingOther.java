@@ -19,8 +19,6 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 
-import com.google.gson.Gson;
-import com.google.gson.GsonBuilder;
 import com.stepstone.stepper.Step;
 import com.stepstone.stepper.VerificationError;
 import com.landalio.Farmer.Adapter.AdapterSPNGeneric;
@@ -44,7 +42,6 @@ public class FragCustomerOnboardingOther extends Fragment implements Step {
     /** Variables for this class */
     private Context coxContext;
     private InterfaceCustomerOnboarding interCustomerOnboarding;
-    private Gson gson;
     private ModelUser clsUserSelectedCooperative;
 
     private LinearLayout lilayMainContentLayout;
@@ -72,7 +69,6 @@ public class FragCustomerOnboardingOther extends Fragment implements Step {
 
         /** Initialize variables we will need for this class */
         coxContext      = context;
-        gson            = new GsonBuilder().setPrettyPrinting().create();
         Bundle bunData  = getArguments();
         if (bunData != null){
             // Optional argument. In this step it is only written to the log.

@@ -71,7 +71,9 @@ public class FragMilkProductionMonth extends Fragment
         public void onRefresh()
         {
             // A PULL REPEATS THE WHOLE FLOW, INCLUDING RE-READING THE STORED ACCESS DATA AND
-            // RE-CHECKING CONNECTIVITY.
+            // RE-CHECKING CONNECTIVITY. ITS SPINNER STOPS AT ONCE: A REQUEST SHOWS THE PROGRESS BAR
+            // IN PLACE OF THE LIST, AND A FLOW THAT ENDS WITHOUT ONE LEAVES NO SPINNER BEHIND.
+            srlaySwipeToRefresh.setRefreshing(false);
             codeToInitiateProcessToFetchAndDisplayMilkProduction();
         }
     }; //END ------ private final SwipeRefreshLayout.OnRefreshListener orlSwipeToRefreshListener = new SwipeRefreshLayout.OnRefreshListener()
@@ -93,13 +95,13 @@ public class FragMilkProductionMonth extends Fragment
         @Override
         public void codeToExposeSavedUserObject(ModelUser savedUser)
         {
-            Log.e(sLOG_TAG, "interAsyncResponseUser - codeToExposeSavedUserObject() - savedUser: " + gson.toJson(savedUser));
+            Log.e(sLOG_TAG, "interAsyncResponseUser - codeToExposeSavedUserObject() - savedUser: " + (savedUser != null ? "[REDACTED]" : "null"));
         } //END ------ public void codeToExposeSavedUserObject(ModelUser savedUser)
 
         @Override
         public void codeToExposeFetchedUserObject(ModelUser fetchedUser)
         {
-            Log.e(sLOG_TAG, "interAsyncResponseUser - codeToExposeFetchedUserObject() - fetchedUser: " + gson.toJson(fetchedUser));
+            Log.e(sLOG_TAG, "interAsyncResponseUser - codeToExposeFetchedUserObject() - fetchedUser: " + (fetchedUser != null ? "[REDACTED]" : "null"));
 
 
             // THE FARMER CODE IS CHECKED HERE ONLY FOR NULL. THE FULL CHECK BELOW ALSO REJECTS
@@ -123,11 +125,8 @@ public class FragMilkProductionMonth extends Fragment
                         && (sUserFarmerCooperativeCode != null && !sUserFarmerCooperativeCode.equalsIgnoreCase(""))
                         && (sUserCooperativeName != null && !sUserCooperativeName.equalsIgnoreCase("")) )
                 {
-                    // THIS PATH PASSES THE FARMER COOPERATIVE CODE AS THE SECOND ARGUMENT, WHILE
-                    // THE DIRECT PATH PASSES THE FARMER CODE. BOTH VALUES GO INTO THE SAME
-                    // sUserFarmerCode PARAMETER OF THE REQUEST, SO CHANGING EITHER CALL CHANGES
-                    // WHICH RECORDS THE SERVER IS ASKED FOR.
-                    codeToFetchMilkProductionDataOnline(sUserAccessToken, sUserFarmerCooperativeCode);
+                    // THE STORED USER'S FARMER CODE GOES INTO THE REQUEST, AS ON THE DIRECT PATH.
+                    codeToFetchMilkProductionDataOnline(sUserAccessToken, sUserFarmerCode);
                 } //END ------ if(sUserAccessToken != null && !sUserAccessToken.equalsIgnoreCase(""))
                 else
                 {
@@ -281,7 +280,7 @@ public class FragMilkProductionMonth extends Fragment
                 sUserAccessToken = bunReadUserData.getString("com.landalio.Farmer.BUNKEY_USER_ACCESS_TOKEN");
                 String sUserNationalId = bunReadUserData.getString("com.landalio.Farmer.BUNKEY_USER_ACCESS_NATIONAL_ID");
 
-                Log.e(sLOG_TAG, "codeToInitiateProcessToFetchAndDisplayMilkProduction() - sUserAccessToken: " + (sUserAccessToken != null ? "[HIDDEN]" : "null") + "              sUserNationalId: " + sUserNationalId);
+                Log.e(sLOG_TAG, "codeToInitiateProcessToFetchAndDisplayMilkProduction() - sUserAccessToken: " + (sUserAccessToken != null ? "[HIDDEN]" : "null") + "              sUserNationalId: " + (sUserNationalId != null ? "[REDACTED]" : "null"));
                 // THE ONLINE BRANCH NEEDS BOTH A TOKEN AND A NATIONAL ID. THE NATIONAL ID IS ONLY
                 // A GATE HERE AND IS NOT SENT WITH THE REQUEST.
                 if(sUserAccessToken != null && !sUserAccessToken.equalsIgnoreCase("")
@@ -318,7 +317,7 @@ public class FragMilkProductionMonth extends Fragment
                 Log.e(sLOG_TAG, "codeToInitiateProcessToFetchAndDisplayMilkProduction() - Internet Connectivity UNAVAILABLE!");
                 //INITIATE THE PROCESS TO FETCH MILK PRODUCTION OFFLINE--------------------------------------------------------------------------
                 String sUserNationalId = bunReadUserData.getString("com.landalio.Farmer.BUNKEY_USER_ACCESS_NATIONAL_ID");
-                Log.e(sLOG_TAG, "codeToInitiateProcessToFetchAndDisplayMilkProduction() - sUserNationalId: " + sUserNationalId);
+                Log.e(sLOG_TAG, "codeToInitiateProcessToFetchAndDisplayMilkProduction() - sUserNationalId: " + (sUserNationalId != null ? "[REDACTED]" : "null"));
                 // OFFLINE, ONLY A NON-EMPTY NATIONAL ID IS NEEDED. THE PROGRESS BAR IS NOT TOUCHED
                 // ON THIS BRANCH.
                 if(sUserNationalId != null && !sUserNationalId.equalsIgnoreCase(""))
@@ -555,8 +554,7 @@ public class FragMilkProductionMonth extends Fragment
         else
         { lilayNothingToShow.setVisibility(View.GONE);
         } //END ------ else
-        // EVERY RESULT PATH ENDS HERE, IN codeToDisplayMilkProductionData OR IN THE ERROR DIALOG,
-        // SO THE SWIPE SPINNER STARTED BY A PULL IS STOPPED. onRefresh NEVER STOPS IT ITSELF.
+        // onRefresh STOPS THE SWIPE SPINNER ALREADY. STOPPING IT HERE TOO IS HARMLESS.
         srlaySwipeToRefresh.setRefreshing(false);
     } //END ------ private void codeToShowNothingToShow(String sNothingToShowMessage, boolean isShowTheLayout)
     /*****************************************************************************************************************************************/
@@ -572,6 +570,11 @@ public class FragMilkProductionMonth extends Fragment
         //CODE PERFORMED TO SHOW THE MILK PRODUCTION ERROR DIALOG------------------------------------------------------------------------
     private void codeToShowMilkProductionErrorDialog(String sErrorMessage)
     {
+        // A REPLY THAT ARRIVES AFTER THE USER HAS LEFT THE SCREEN SHOWS NO DIALOG: THE WINDOW IS GONE.
+        if(getActivity() == null || getActivity().isFinishing())
+        {   return;
+        }
+
         // INFLATED WITH A NULL ROOT BECAUSE THE DIALOG PROVIDES THE PARENT ONCE setView IS
         // APPLIED.
         final View vDgMilkProductionError = LayoutInflater.from(coxContext).inflate(R.layout.dg_general_error, null, false);

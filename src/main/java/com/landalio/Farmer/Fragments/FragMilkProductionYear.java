@@ -153,14 +153,14 @@ public class FragMilkProductionYear extends Fragment
         public void codeToExposeSavedUserObject(ModelUser savedUser)
         {
             Log.e(sLOG_TAG, "interAsyncResponseUser - codeToExposeSavedUserObject() - savedUser: " +
-                    gson.toJson(savedUser));
+                    (savedUser != null ? "[REDACTED]" : "null"));
         }
 
         @Override
         public void codeToExposeFetchedUserObject(ModelUser fetchedUser)
         {
             Log.e(sLOG_TAG, "interAsyncResponseUser - codeToExposeFetchedUserObject() - fetchedUser: " +
-                    gson.toJson(fetchedUser));
+                    (fetchedUser != null ? "[REDACTED]" : "null"));
 
             // A farmer code is required before any other field is looked at. A null user or a null
             // code goes straight to the generic error dialog.
@@ -184,7 +184,7 @@ public class FragMilkProductionYear extends Fragment
                         !sCooperativeName.equalsIgnoreCase(""))
                 {
 //        Call the Function to fetch the Milk Production data
-                    codeToFetchMilkProductionDataOnline(sUserAccessToken, sFarmerCooperativeCode);
+                    codeToFetchMilkProductionDataOnline(sUserAccessToken, sFarmerCode);
                 }
                 else
                 {
@@ -232,7 +232,7 @@ public class FragMilkProductionYear extends Fragment
                 sUserAccessToken = bunUserAccessData.getString("com.landalio.Farmer.BUNKEY_USER_ACCESS_TOKEN");
                 String sUserNationalId = bunUserAccessData.getString("com.landalio.Farmer.BUNKEY_USER_ACCESS_NATIONAL_ID");
                 Log.e(sLOG_TAG_ORIGINAL, sLOG_TAG_METHOD + " - sUserAccessToken available: " + (null != sUserAccessToken) +
-                        "              sUserNationalId: " + sUserNationalId);
+                        "              sUserNationalId: " + (sUserNationalId != null ? "[REDACTED]" : "null"));
 
 //            Check the values retrieved
                 if ((null != sUserAccessToken) && !sUserAccessToken.equalsIgnoreCase("") &&
@@ -269,7 +269,7 @@ public class FragMilkProductionYear extends Fragment
 
                 /*  Code to retrieve the National ID from User Access Data Bundle    */
                 String sUserNationalId = bunUserAccessData.getString("com.landalio.Farmer.BUNKEY_USER_ACCESS_NATIONAL_ID");
-                Log.e(sLOG_TAG_ORIGINAL, sLOG_TAG_METHOD + " - sUserNationalId: " + sUserNationalId);
+                Log.e(sLOG_TAG_ORIGINAL, sLOG_TAG_METHOD + " - sUserNationalId: " + (sUserNationalId != null ? "[REDACTED]" : "null"));
 
 //            Check the values retrieved
                 if ((null != sUserNationalId) && !sUserNationalId.equalsIgnoreCase(""))
@@ -494,7 +494,9 @@ public class FragMilkProductionYear extends Fragment
                 @Override
                 public void onRefresh()
                 {
-//        Fetch the Milk Production data again
+//        Stop the pull's spinner at once: a request shows the progress bar in place of the list,
+//        and a flow that ends without one leaves no spinner behind. Then fetch the data again
+                    srlaySwipeToRefresh.setRefreshing(false);
                     codeToInitiateProcessToFetchAndDisplayMilkProduction();
                 }
             };
@@ -551,6 +553,12 @@ public class FragMilkProductionYear extends Fragment
     //    Function to make a dialog display to catch the details of a Error
     private void codeToShowMilkProductionErrorDialog(String sDialogErrorMessage)
     {
+//        A reply that arrives after the user has left the screen shows no dialog: the window is gone
+        if (getActivity() == null || getActivity().isFinishing())
+        {
+            return;
+        }
+
 //                Create the Dialog Popup for presenting the Error Message
         AlertDialog adgUserProfileError;
 
