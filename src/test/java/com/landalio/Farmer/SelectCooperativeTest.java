@@ -1,6 +1,7 @@
 package com.landalio.Farmer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,9 +10,11 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.landalio.Farmer.Activity.ActivityDashboard;
 import com.landalio.Farmer.Activity.ActivitySelectCooperative;
@@ -71,6 +74,23 @@ public class SelectCooperativeTest extends AppTestBase {
         assertEquals("FC-1002", chosen.getsUserFarmerCode());
         assertEquals("Limuru Dairy Co-operative Society", chosen.getsUserCooperativeName());
         assertTrue(screen.isFinishing());
+
+        // picking another row leaves only that one checked
+        rv.findViewHolderForAdapterPosition(0).itemView.performClick();
+        listShown(screen, 2);
+        assertTrue(((RadioButton) rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.radFarmerCooperative)).isChecked());
+        assertFalse(((RadioButton) rv.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.radFarmerCooperative)).isChecked());
+    }
+
+    @Test
+    public void aPullThatFailsShowsTheErrorAndStopsItsSpinner() throws Exception {
+        ActivitySelectCooperative screen = open(SignInTest.signIn());
+        listShown(screen, 2);
+        backend.stop();
+        View root = screen.findViewById(android.R.id.content);
+        DashboardTestBase.pull(root, R.id.srlaySelectCooperativeSwipeToRefresh);
+        waitFor(() -> dialogText() != null);
+        assertFalse(((SwipeRefreshLayout) root.findViewById(R.id.srlaySelectCooperativeSwipeToRefresh)).isRefreshing());
     }
 
     @Test

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.landalio.Farmer.Activity.ActivityLogin;
@@ -20,6 +21,7 @@ import com.landalio.Farmer.Model.ModelResetPassword;
 import com.landalio.Farmer.Model.ModelSignUp;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 /** J5 sign up, J6 verify the sign-up OTP, J7 set the password, and the errors these screens check. */
 public class SignUpTest extends AppTestBase {
@@ -121,6 +123,13 @@ public class SignUpTest extends AppTestBase {
         assertEquals(otpScreen.getString(R.string.dgErrorResetPasswordOTPPartial, "The OTP is wrong or has expired"),
                 dialogText());
         assertNull(shadowOf(otpScreen).getNextStartedActivity());
+
+        // the same refusal, arriving after the user has left the screen, shows no dialog
+        ShadowDialog.getLatestDialog().dismiss();
+        otpScreen.findViewById(R.id.btnSignUpOTPValidate).performClick();
+        otpScreen.finish();
+        waitFor(() -> otpScreen.findViewById(R.id.pbSignUpOTP).getVisibility() == View.GONE);
+        assertNull(dialogText());
         verify(otpIntent, otp);
     }
 

@@ -24,6 +24,8 @@ public class ZLFUtilTest {
         assertTrue(clsZLFUtil.codeToValidatePhoneNumber(" +254712345678 "));
         assertFalse(clsZLFUtil.codeToValidatePhoneNumber("0812345678"));
         assertFalse(clsZLFUtil.codeToValidatePhoneNumber("071234567"));
+        assertFalse(clsZLFUtil.codeToValidatePhoneNumber("07123456789"));
+        assertFalse(clsZLFUtil.codeToValidatePhoneNumber("+25471234567"));
         assertFalse(clsZLFUtil.codeToValidatePhoneNumber("+2547123456789"));
         assertFalse(clsZLFUtil.codeToValidatePhoneNumber("254712345678"));
     }

@@ -431,6 +431,12 @@ public class ActivityLogin extends AppCompatActivity {
     }
 
     private void codeToShowSignInErrorDialog(String sErrorMessage) {
+        // A reply that arrives after the user has left the screen shows no dialog: the window is
+        // gone.
+        if (isFinishing() || isDestroyed()) {
+            return;
+        }
+
         View vwSignInError = LayoutInflater.from(ActivityLogin.this).inflate(R.layout.dg_general_error, null, false);
 
         AlertDialog.Builder bulSignInError = new AlertDialog.Builder(ActivityLogin.this);

@@ -474,6 +474,12 @@ public class ActivityResetPasswordOTP extends AppCompatActivity {
      * on screen.
      */
     private void codeToShowResetPasswordSuccessDialog(String successMessage) {
+        // A reply that arrives after the user has left the screen shows no dialog: the window is
+        // gone.
+        if (isFinishing() || isDestroyed()) {
+            return;
+        }
+
 
         final View vwDialogSignInGeneralError =
                 LayoutInflater.from(ActivityResetPasswordOTP.this).
@@ -507,6 +513,12 @@ public class ActivityResetPasswordOTP extends AppCompatActivity {
      * Same layout and behaviour as the success dialog, used for every failure path.
      */
     private void codeToShowResetPasswordErrorDialog(String errorMessage) {
+        // A reply that arrives after the user has left the screen shows no dialog: the window is
+        // gone.
+        if (isFinishing() || isDestroyed()) {
+            return;
+        }
+
 
         final View vwDialogSignInGeneralError =
                 LayoutInflater.from(ActivityResetPasswordOTP.this).

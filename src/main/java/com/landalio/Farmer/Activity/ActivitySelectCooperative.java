@@ -387,7 +387,9 @@ public class ActivitySelectCooperative extends AppCompatActivity {
         // picked up on refresh.
         @Override
         public void onRefresh() {
-            //Swipe actions is done here!
+            //Swipe actions is done here! The spinner stops at once: a request shows the progress
+            //bar in place of the list, and a failure or a load that starts none leaves no spinner
+            srlaySwipeToRefresh.setRefreshing(false);
             //Re-initiate fetching and displaying Farmer Cooperatives
             codeToInitiateProcessToFetchAndDisplayCooperatives();
 
@@ -489,6 +491,12 @@ public class ActivitySelectCooperative extends AppCompatActivity {
      * Method displays an AlertDialog with any passed error message!                              *
      *********************************************************************************************/
     private void codeToShowSelectCooperativeErrorDialog(final String errorMessage){
+        // A reply that arrives after the user has left the screen shows no dialog: the window is
+        // gone.
+        if (isFinishing() || isDestroyed()) {
+            return;
+        }
+
 
         //Initialize the custom view and inflate from Layout XML
         LayoutInflater inflaterAuthErrors = LayoutInflater.from(this);

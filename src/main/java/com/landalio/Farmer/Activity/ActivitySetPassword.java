@@ -261,6 +261,13 @@ public class ActivitySetPassword
 
     private void codeToShowSetPasswordErrorDialog(String sMessage)
     {
+        // A reply that arrives after the user has left the screen shows no dialog: the window is
+        // gone.
+        if (isFinishing() || isDestroyed())
+        {
+            return;
+        }
+
         // No parent is given because the view is handed to the dialog rather than attached here.
         View view = LayoutInflater.from(ActivitySetPassword.this).
                 inflate(R.layout.dg_general_error, null, false);

@@ -267,6 +267,13 @@ public class ActivitySignUp
 
     private void codeToShowSignUpErrorDialog(String sMessage)
     {
+        // A reply that arrives after the user has left the screen shows no dialog: the window is
+        // gone.
+        if (isFinishing() || isDestroyed())
+        {
+            return;
+        }
+
         // Inflated without a parent because the dialog becomes the owner of this view.
         View view = LayoutInflater.from(ActivitySignUp.this).
                 inflate(R.layout.dg_general_error, null, false);

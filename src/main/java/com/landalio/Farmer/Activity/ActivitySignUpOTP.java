@@ -242,6 +242,12 @@ public class ActivitySignUpOTP extends AppCompatActivity {
 
     //region Code to show error dialog for validating the Sign Up OTP
     private void codeToShowSignUpValidateOTPErrorDialog(String errorMessage) {
+        // A reply that arrives after the user has left the screen shows no dialog: the window is
+        // gone.
+        if (isFinishing() || isDestroyed()) {
+            return;
+        }
+
         // Initialize Layout Inflater
         View dialogView = LayoutInflater.from(this).inflate(R.layout.dg_general_error, null, false);
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
@@ -280,6 +286,8 @@ public class ActivitySignUpOTP extends AppCompatActivity {
     //region Code to show/hide progress bar
     // Code to show/hide the progress bar
     private void codeToShowHideProgressBar(boolean isShowProgressBar) {
+        // Validate stays off while a request runs, so a second tap sends no second request.
+        findViewById(R.id.btnSignUpOTPValidate).setEnabled(!isShowProgressBar);
         if (isShowProgressBar) {
             // Show the progress bar
             pbProgressBar.setVisibility(View.VISIBLE);

@@ -21,6 +21,8 @@ import java.util.List;
 public class AdapterRVCooperativeFarmer extends RecyclerView.Adapter<AdapterRVCooperativeFarmer.RVCooperativeFarmerViewHolder> {
     private InterfaceRVCooperativeFarmer interRVCooperativeFarmer;
     private List<ModelUser> lsFarmerCooperatives;
+    // The row picked last; only that row's radio button shows checked.
+    private int iSelectedPosition = RecyclerView.NO_POSITION;
 
     public AdapterRVCooperativeFarmer(InterfaceRVCooperativeFarmer interfaceRVCooperativeFarmer, List<ModelUser> listFarmerCooperatives) {
         this.interRVCooperativeFarmer = interfaceRVCooperativeFarmer;
@@ -46,6 +48,8 @@ public class AdapterRVCooperativeFarmer extends RecyclerView.Adapter<AdapterRVCo
         ModelUser mFarmerCooperative = lsFarmerCooperatives.get(holder.getAdapterPosition());
 
         holder.txtCooperativeName.setText(mFarmerCooperative.getsUserCooperativeName());
+        // A recycled holder takes the state of the row it now shows.
+        holder.radCooperativeSelection.setChecked(holder.getAdapterPosition() == iSelectedPosition);
 
         // Captured at bind time, so a click reports the record at this index until the holder is
         // bound again, even if rows have moved since.
@@ -57,6 +61,12 @@ public class AdapterRVCooperativeFarmer extends RecyclerView.Adapter<AdapterRVCo
                 if (!holder.radCooperativeSelection.isSelected()) {
                     // if not, set it to be true (to enable the selection)
                     holder.radCooperativeSelection.setChecked(true);
+                }
+                // The row picked before is bound again, unchecked.
+                int iPreviousPosition = iSelectedPosition;
+                iSelectedPosition = iAdapterPosition;
+                if (iPreviousPosition != RecyclerView.NO_POSITION && iPreviousPosition != iAdapterPosition) {
+                    notifyItemChanged(iPreviousPosition);
                 }
                 // codeToSelectCooperativeFarmerListItem will handle the UI processing
                 interRVCooperativeFarmer.codeToSelectCooperativeFarmerListItem(lsFarmerCooperatives.get(iAdapterPosition));

@@ -178,14 +178,11 @@ public class ZLFUtil {
         boolean valid = true;
 
         String phoneNumber = inputtedPhoneNumber.trim();
-        // Checks only the prefix and a length of 10 to 13 inclusive, not the digits; an 11- or
-        // 12-character value passes here, yet both prepare methods reject it because they need
-        // exactly 10 or 13.
+        // Checks the prefix and the length, not the digits: 10 characters for 07 and 01, 13 for
+        // +254, the same shapes that both prepare methods accept.
         if (!phoneNumber.startsWith("07") && !phoneNumber.startsWith("01") && !phoneNumber.startsWith("+254"))
             valid = false;
-        else if (phoneNumber.length() < 10)
-            valid = false;
-        else if (phoneNumber.length() > 13)
+        else if (phoneNumber.length() != (phoneNumber.startsWith("+254") ? 13 : 10))
             valid = false;
 
         return valid;
