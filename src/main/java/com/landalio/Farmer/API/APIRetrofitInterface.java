@@ -1,5 +1,6 @@
 package com.landalio.Farmer.API;
 
+import com.landalio.Farmer.Misc.ZLFConstants;
 import com.landalio.Farmer.ModelAPI.ModelAPIRequestAdvancePayment;
 import com.landalio.Farmer.ModelAPI.ModelAPIRequestAdvanceRequest;
 import com.landalio.Farmer.ModelAPI.ModelAPIRequestCustomer;
@@ -38,12 +39,12 @@ import retrofit2.http.Query;
  * replace that path.
  */
 public interface APIRetrofitInterface {
-	@GET("milk-collection/farmer")
+	@GET(ZLFConstants.sRELATIVEURL_API_FARMER_MILK_PRODUCTION)
 	Call<ModelAPIResponseMilkProduction> apiGETFarmerMilkProduction(
 		@Query(value = "period") String period,
 		@Query(value = "farmerCode") String farmerCode);
 
-	@GET("milk-collection/stats")
+	@GET(ZLFConstants.sRELATIVEURL_API_FARMER_STATISTICS)
 	Call<ModelAPIResponseDashboardStatistics> apiGETFarmerDashboardStatistics(
 		@Query(value = "period") String period,
 		@Query(value = "farmerCode") String farmerCode);
@@ -51,12 +52,12 @@ public interface APIRetrofitInterface {
 	/**
 	 * Queries are sent by name, so their order here need not match the other milk endpoints.
 	 */
-	@GET("farmer/statement")
+	@GET(ZLFConstants.sRELATIVEURL_API_FARMER_STATEMENT)
 	Call<ModelAPIResponseMemberStatement> apiGETFarmerMemberStatement(
 		@Query(value = "farmerCode") String farmerCode,
 		@Query(value = "period") String period);
 	
-	@GET("auth/member/validate-otp")
+	@GET(ZLFConstants.sRELATIVEURL_API_VALIDATE_OTP)
 	Call<ModelAPIResponseValidateOTP> apiGETValidateSignUpOTP(
 		@Query(value = "otp") String otp,
 		@Query(value = "code") String code);
@@ -64,71 +65,68 @@ public interface APIRetrofitInterface {
 	/**
 	 * The county code is URL-encoded before it fills the path segment.
 	 */
-	@GET("town/{countyCode}")
+	@GET(ZLFConstants.sRELATIVEURL_API_TOWN + "/{countyCode}")
 	Call<ModelAPIResponseTown> apiGETCountyTown(
 		@Path(value = "countyCode") String countyCode);
 	
-	@GET(value = "counties")
+	@GET(value = ZLFConstants.sRELATIVEURL_API_COUNTY)
 	Call<ModelAPIResponseCounty> apiGETCounty();
 	
-	@GET(value = "loan/purpose")
+	@GET(value = ZLFConstants.sRELATIVEURL_API_LOAN_PURPOSE)
 	Call<ModelAPIResponseLoanPurpose> apiGETLoanPurpose();
 	
 	/**
 	 * A null status leaves that query parameter out, so only farmerCode is sent.
 	 */
-	@GET(value = "advance")
+	@GET(value = ZLFConstants.sRELATIVEURL_API_ADVANCES)
 	Call<ModelAPIResponseAdvance> apiGETFarmerAdvances(
 		@Query(value = "farmerCode") String farmerCode,
 		@Query(value = "status") String status);
 
-	@GET(value = "farmer/credit/verify-onboarding/{farmerCode}")
+	@GET(value = ZLFConstants.sRELATIVEURL_API_CREDIT_VERIFY_ONBOARDING + "/{farmerCode}")
 	Call<ModelAPIResponseCustomer> apiGETCreditVerifyCustomerOnboarding(
 		@Path("farmerCode") String farmerCode);
 
-	/**
-	 * The value fills {nationalId} whatever the Java parameter is called.
-	 */
-	@GET("farmer/cooperatives/{nationalId}")
+	@GET(ZLFConstants.sRELATIVEURL_API_FARMER_COOPERATIVES + "/{nationalId}")
 	Call<ModelAPIResponseCooperativeFarmer> apiGETFarmerCooperatives(
-			@Path("nationalId") String farmerCode);
+			@Path("nationalId") String nationalId);
 
 	/**
 	 * The double is sent in its String.valueOf form, so 5000 becomes "5000.0".
 	 */
-	@GET("loan/request/charges")
+	@GET(ZLFConstants.sRELATIVEURL_API_ADVANCES_INTEREST_CHARGES)
 	Call<ModelAPIResponseAdvanceInterestFee> apiGETFarmerAdvanceInterestAndCharges(
 			@Query("farmerCode") String farmerCode,
 			@Query("requestedAmount") double requestedAmount);
 
-	@POST("auth/member/login")
+	@POST(ZLFConstants.sRELATIVEURL_API_LOGIN_FARMER)
 	Call<ModelAPIResponseSignIn> apiPOSTSignInFarmer(
-			@Body ModelAPIRequestSignIn clsAPISignInResponse);
+			@Body ModelAPIRequestSignIn modelAPIRequestSignIn);
 	
-	@POST("auth/member/signup")
+	@POST(ZLFConstants.sRELATIVEURL_API_SIGN_UP_FARMER)
 	Call<ModelAPIResponseSignUp> apiPOSTSignUpFarmer(
-			@Body ModelAPIRequestSignUp ModelAPIRequestSignUp);
+			@Body ModelAPIRequestSignUp modelAPIRequestSignUp);
 	
-	@POST(value = "advance/payment/initiate")
+	@POST(value = ZLFConstants.sRELATIVEURL_API_ADVANCE_PAYMENT)
 	Call<ModelAPIResponseAdvancePayment> apiPOSTAdvancePayment(
 			@Body ModelAPIRequestAdvancePayment modelAPIRequestAdvancePayment);
 
-	@POST(value = "advance")
+	@POST(value = ZLFConstants.sRELATIVEURL_API_ADVANCES_REQUEST)
 	Call<ModelAPIResponseAdvanceRequest> apiPOSTFarmerAdvanceRequest(
 			@Body ModelAPIRequestAdvanceRequest modelAPIRequestAdvanceRequest);
 
 	/**
 	 * Sent as an HTTP PUT with the request model as a JSON body.
 	 */
-	@PUT("auth/member/reset-password")
+	@PUT(ZLFConstants.sRELATIVEURL_API_PASSWORD_RESET)
 	Call<ModelAPIResponsePasswordReset> apiPOSTPasswordReset(
 			@Body ModelAPIRequestPasswordReset modelAPIRequestPasswordReset);
 
-	@PUT("auth/member/forgot-password")
+	@PUT(ZLFConstants.sRELATIVEURL_API_FORGOT_PASSWORD)
 	Call<ModelAPIResponseForgotPassword> apiPUTFarmerResetPasswordGenerateOTP(
 			@Body ModelAPIRequestForgotPassword modelAPIRequestForgotPassword);
 
-	@POST("farmer/credit/onboard")
+	@POST(ZLFConstants.sRELATIVEURL_API_CREDIT_ONBOARD_CUSTOMER)
 	Call<ModelAPIResponseCustomer> apiPOSTOnboardCreditCustomer(
 			@Body ModelAPIRequestCustomer modelAPIRequestCustomer);
 }

@@ -61,9 +61,9 @@ public class ActivityAdvanceDetail extends AppCompatActivity {
         Intent intent = this.getIntent();
         // These keys must match the ones the sending activity used. A missing extra gives null,
         // and an extra of another type fails the cast.
-        this.clsUserSelectedCooperative = (ModelUser) intent.getSerializableExtra("com.landalio.Farmer.INKEY_DATA_MODEL_COOPERATIVE_FARMER");
-        ModelAdvance clsSelectedAdvance = (ModelAdvance) intent.getSerializableExtra("com.landalio.Farmer.INKEY_DATA_MODEL_ADVANCE");
-        String sAdvanceStatus = intent.getStringExtra("com.landalio.Farmer.INKEY_ADVANCE_STATUS");
+        this.clsUserSelectedCooperative = (ModelUser) intent.getSerializableExtra(ZLFConstants.sINKEY_DATA_MODEL_COOPERATIVE_FARMER);
+        ModelAdvance clsSelectedAdvance = (ModelAdvance) intent.getSerializableExtra(ZLFConstants.sINKEY_DATA_MODEL_ADVANCE);
+        String sAdvanceStatus = intent.getStringExtra(ZLFConstants.sINKEY_ADVANCE_STATUS);
 
         //Log values of the variables pushed in the intent, start no fragment if the advance or its status is missing
         Log.e(sLOG_TAG, "initializeVariablesAndUIObjects() - clsUserSelectedCooperative: " + (this.clsUserSelectedCooperative != null ? "[REDACTED]" : "null"));
@@ -105,7 +105,7 @@ public class ActivityAdvanceDetail extends AppCompatActivity {
         //Pack the ModelAdvance with the Advance data to be shown, into a bundle to be passed to the Fragment.
         Bundle bunFragAdvanceDetailAppliedArgs = new Bundle();
         // All four fragments receive the advance under this same bundle key.
-        bunFragAdvanceDetailAppliedArgs.putSerializable("com.landalio.Farmer.BUNKEY_DATA_MODEL_ADVANCE", clsSelectedAdvance);
+        bunFragAdvanceDetailAppliedArgs.putSerializable(ZLFConstants.sBUNKEY_DATA_MODEL_ADVANCE, clsSelectedAdvance);
 
         FragmentManager fragManager = this.getSupportFragmentManager();
         FragmentTransaction fragTransaction = fragManager.beginTransaction();
@@ -121,7 +121,7 @@ public class ActivityAdvanceDetail extends AppCompatActivity {
     private void startFragmentAdvanceDetailCurrent(ModelAdvance clsSelectedAdvance) {
         //Pack the ModelAdvance with the Advance data to be shown, into a bundle to be passed to the Fragment.
         Bundle bunFragAdvanceDetailCurrentArgs = new Bundle();
-        bunFragAdvanceDetailCurrentArgs.putSerializable("com.landalio.Farmer.BUNKEY_DATA_MODEL_ADVANCE", clsSelectedAdvance);
+        bunFragAdvanceDetailCurrentArgs.putSerializable(ZLFConstants.sBUNKEY_DATA_MODEL_ADVANCE, clsSelectedAdvance);
 
         FragmentManager fragManager = this.getSupportFragmentManager();
         FragmentTransaction fragTransaction = fragManager.beginTransaction();
@@ -135,7 +135,7 @@ public class ActivityAdvanceDetail extends AppCompatActivity {
     private void startFragmentAdvanceDetailPaid(ModelAdvance clsSelectedAdvance) {
         //Pack the ModelAdvance with the Advance data to be shown, into a bundle to be passed to the Fragment.
         Bundle bunFragAdvanceDetailPaidArgs = new Bundle();
-        bunFragAdvanceDetailPaidArgs.putSerializable("com.landalio.Farmer.BUNKEY_DATA_MODEL_ADVANCE", clsSelectedAdvance);
+        bunFragAdvanceDetailPaidArgs.putSerializable(ZLFConstants.sBUNKEY_DATA_MODEL_ADVANCE, clsSelectedAdvance);
 
         FragmentManager fragManager = this.getSupportFragmentManager();
         FragmentTransaction fragTransaction = fragManager.beginTransaction();
@@ -149,7 +149,7 @@ public class ActivityAdvanceDetail extends AppCompatActivity {
     private void startFragmentAdvanceDetailDefaulted(ModelAdvance clsSelectedAdvance) {
         //Pack the ModelAdvance with the Advance data to be shown, into a bundle to be passed to the Fragment.
         Bundle bunFragAdvanceDetailDefaultedArgs = new Bundle();
-        bunFragAdvanceDetailDefaultedArgs.putSerializable("com.landalio.Farmer.BUNKEY_DATA_MODEL_ADVANCE", clsSelectedAdvance);
+        bunFragAdvanceDetailDefaultedArgs.putSerializable(ZLFConstants.sBUNKEY_DATA_MODEL_ADVANCE, clsSelectedAdvance);
 
         FragmentManager fragManager = this.getSupportFragmentManager();
         FragmentTransaction fragTransaction = fragManager.beginTransaction();

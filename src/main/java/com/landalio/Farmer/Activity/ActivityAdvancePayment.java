@@ -86,7 +86,7 @@ public class ActivityAdvancePayment extends AppCompatActivity {
         }
 
         //Receive the advance object passed by the previous activity
-        this.clsAdvanceToPay = (ModelAdvance) this.getIntent().getSerializableExtra("com.landalio.Farmer.INKEY_DATA_MODEL_ADVANCE");
+        this.clsAdvanceToPay = (ModelAdvance) this.getIntent().getSerializableExtra(ZLFConstants.sINKEY_DATA_MODEL_ADVANCE);
 
         //Initialize all the UI and Objects related variables
         this.initializeVariablesAndUIObjects();
@@ -142,7 +142,7 @@ public class ActivityAdvancePayment extends AppCompatActivity {
         if (bunUserAccess != null) {
             // If no access bundle is found, the token stays null and later requests are built with
             // a null token.
-            this.sUserAccessToken = bunUserAccess.getString("com.landalio.Farmer.BUNKEY_USER_ACCESS_TOKEN");
+            this.sUserAccessToken = bunUserAccess.getString(ZLFConstants.sBUNKEY_USER_ACCESS_TOKEN);
             // Only whether a token was found is logged, never its value.
             Log.e(sLOG_TAG, "readUserDataRequiredForAPIRequests() - sUserAccessToken present: " + (this.sUserAccessToken != null));
         }
@@ -166,7 +166,7 @@ public class ActivityAdvancePayment extends AppCompatActivity {
         ModelAPIRequestAdvancePayment clsAPIRequest = new ModelAPIRequestAdvancePayment();
         clsAPIRequest.setLoan_id(sLoanID);
         // The payment channel is fixed. This screen offers no other channel.
-        clsAPIRequest.setChannel("MPESA");
+        clsAPIRequest.setChannel(ZLFConstants.sADVANCE_DISBURSEMENT_TYPE_MPESA);
         clsAPIRequest.setPhone(sPaymentPhoneNumber);
         clsAPIRequest.setAmount(sPaymentAmount);
         Log.e(sLOG_TAG, "initiateProcessToMakeAdvancePayment() - clsAPIRequest: " + this.gson.toJson(clsAPIRequest));
@@ -291,7 +291,7 @@ public class ActivityAdvancePayment extends AppCompatActivity {
     private void startSuccessMessageActivity() {
         Intent intentSuccessMessage = new Intent(this, ActivitySuccess.class);
         // The success screen chooses its message from this code string.
-        intentSuccessMessage.putExtra("com.landalio.Farmer.INKEY_SUCCESS_MESSAGE_CODE", "com.landalio.Farmer.CODE_SUCCESS_MESSAGE_ADVANCE_PAYMENT");
+        intentSuccessMessage.putExtra(ZLFConstants.sINKEY_SUCCESS_MESSAGE_CODE, ZLFConstants.sCODE_SUCCESS_MESSAGE_ADVANCE_PAYMENT);
         this.startActivity(intentSuccessMessage);
         // Finishing removes the payment form from the back stack, so Back does not return to the
         // filled form.

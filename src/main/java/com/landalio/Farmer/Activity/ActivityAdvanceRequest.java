@@ -132,8 +132,8 @@ public class ActivityAdvanceRequest extends AppCompatActivity
         Intent intentActivityIncomingIntent = getIntent();
         // Extras keys must match the sender's. A missing extra leaves these null, which the
         // dropdown setup handles.
-        clsUserSelectedCooperative = (ModelUser)intentActivityIncomingIntent.getSerializableExtra("com.landalio.Farmer.INKEY_DATA_MODEL_COOPERATIVE_FARMER");
-        clsCreditCustomer = (ModelCustomer)intentActivityIncomingIntent.getSerializableExtra("com.landalio.Farmer.INKEY_DATA_MODEL_CREDIT_CUSTOMER");
+        clsUserSelectedCooperative = (ModelUser)intentActivityIncomingIntent.getSerializableExtra(ZLFConstants.sINKEY_DATA_MODEL_COOPERATIVE_FARMER);
+        clsCreditCustomer = (ModelCustomer)intentActivityIncomingIntent.getSerializableExtra(ZLFConstants.sINKEY_DATA_MODEL_CREDIT_CUSTOMER);
 
 
         // Runs after the intent extras are read, because the dropdown setup inside it depends on
@@ -301,8 +301,8 @@ public class ActivityAdvanceRequest extends AppCompatActivity
         {
             // Fallback labels when no cooperative farmer came in the intent. The who-to-pay
             // mapping compares against these.
-            sUserFullName = "Self";
-            sCooperativeName = "Co-operative";
+            sUserFullName = ZLFConstants.sADVANCE_WHO_TO_PAY_SELF;
+            sCooperativeName = ZLFConstants.sADVANCE_WHO_TO_PAY_INSTITUTION;
         }
 
 
@@ -314,7 +314,7 @@ public class ActivityAdvanceRequest extends AppCompatActivity
 
     private void populateAdvanceRequestReasonDropdown(final List<ModelLoanPurpose> fetchedLoanPurposes)
     {
-        AdapterSPNGeneric adpSPNGeneric = new AdapterSPNGeneric<>(this, fetchedLoanPurposes, "com.landalio.Farmer.SPINNER_CODE_LOAN_PURPOSE");
+        AdapterSPNGeneric adpSPNGeneric = new AdapterSPNGeneric<>(this, fetchedLoanPurposes, ZLFConstants.sSPINNER_CODE_LOAN_PURPOSE);
         spnAdvanceRequestReason.setAdapter(adpSPNGeneric);
 
 
@@ -330,7 +330,7 @@ public class ActivityAdvanceRequest extends AppCompatActivity
 
                 // Case-insensitive match. Only a purpose named "Other" opens the free-text reason
                 // field.
-                if (clsFetchedSelectedLoanPurpose.getLoanPurposeName().equalsIgnoreCase("Other"))
+                if (clsFetchedSelectedLoanPurpose.getLoanPurposeName().equalsIgnoreCase(ZLFConstants.sADVANCE_REQUEST_REASON_OTHER))
                 {
                     edAdvanceRequestReason.setEnabled(true);
                     edAdvanceRequestReason.setVisibility(View.VISIBLE);
@@ -357,8 +357,8 @@ public class ActivityAdvanceRequest extends AppCompatActivity
         Bundle bunReadUserAccessData = clsUserRead.codeToInitiateProcessToReadUserAccessDataOnLocalStorage();
         if (bunReadUserAccessData != null)
         {
-            sUserAccessToken = bunReadUserAccessData.getString("com.landalio.Farmer.BUNKEY_USER_ACCESS_TOKEN");
-            String sUserNationNationalId = bunReadUserAccessData.getString("com.landalio.Farmer.BUNKEY_USER_ACCESS_NATIONAL_ID");
+            sUserAccessToken = bunReadUserAccessData.getString(ZLFConstants.sBUNKEY_USER_ACCESS_TOKEN);
+            String sUserNationNationalId = bunReadUserAccessData.getString(ZLFConstants.sBUNKEY_USER_ACCESS_NATIONAL_ID);
 
             // The token and the national ID are logged only as present or null.
             Log.e(sLOG_TAG, "codeToReadUserDataRequiredForAPIRequests() - sUserAccessToken: " + (sUserAccessToken != null ? "[REDACTED]" : "null") + "              sUserNationalId: " + (sUserNationNationalId != null ? "[REDACTED]" : "null"));
@@ -598,14 +598,14 @@ public class ActivityAdvanceRequest extends AppCompatActivity
         if (clsSelectedAdvanceAccount != null && clsSelectedAdvanceAccount.getsUserAccountType().equalsIgnoreCase(ZLFConstants.sENUM_ADVANCE_ACCOUNT_TYPE.BANK.toString()))
         {
             sAdvanceDisbursementAccount = clsSelectedAdvanceAccount.getsUserBankAccountNumber();
-            sAdvanceDisbursementChannel = "BANK";
+            sAdvanceDisbursementChannel = ZLFConstants.sADVANCE_DISBURSEMENT_TYPE_BANK;
         }
         // A separate if rather than else-if. The types are exclusive, so at most one branch sets
         // the channel and account.
         if (clsSelectedAdvanceAccount != null && clsSelectedAdvanceAccount.getsUserAccountType().equalsIgnoreCase(ZLFConstants.sENUM_ADVANCE_ACCOUNT_TYPE.MPESA.toString()))
         {
             sAdvanceDisbursementAccount = clsSelectedAdvanceAccount.getsUserPhoneNumber();
-            sAdvanceDisbursementChannel = "MPESA";
+            sAdvanceDisbursementChannel = ZLFConstants.sADVANCE_DISBURSEMENT_TYPE_MPESA;
         }
 
 
@@ -641,7 +641,7 @@ public class ActivityAdvanceRequest extends AppCompatActivity
             lngLoanPurposeId = clsSelectedLoanPurpose.getLoanPurposeId();
             // Example: purpose "Other" with "Seeds" typed gives "Other - Seeds". Any other purpose
             // is sent by its name alone.
-            sAdvanceRequestReason = (!clsSelectedLoanPurpose.getLoanPurposeName().equalsIgnoreCase("Other"))? clsSelectedLoanPurpose.getLoanPurposeName(): (clsSelectedLoanPurpose.getLoanPurposeName() + " - " + edAdvanceRequestReason.getText().toString());
+            sAdvanceRequestReason = (!clsSelectedLoanPurpose.getLoanPurposeName().equalsIgnoreCase(ZLFConstants.sADVANCE_REQUEST_REASON_OTHER))? clsSelectedLoanPurpose.getLoanPurposeName(): (clsSelectedLoanPurpose.getLoanPurposeName() + " - " + edAdvanceRequestReason.getText().toString());
         }
 
 
@@ -656,8 +656,8 @@ public class ActivityAdvanceRequest extends AppCompatActivity
 
         //LAUNCHING THE CONFIRMATION ACTIVITY PASSING IN THE REQUIRED MODEL OBJECT
         Intent intentAdvanceRequest = new Intent(ActivityAdvanceRequest.this, ActivityAdvanceRequestConfirm.class);
-        intentAdvanceRequest.putExtra("com.landalio.Farmer.INKEY_DATA_MODEL_ADVANCE", clsAdvance);
-        intentAdvanceRequest.putExtra("com.landalio.Farmer.INKEY_DATA_MODEL_COOPERATIVE_FARMER", clsUserSelectedCooperative);
+        intentAdvanceRequest.putExtra(ZLFConstants.sINKEY_DATA_MODEL_ADVANCE, clsAdvance);
+        intentAdvanceRequest.putExtra(ZLFConstants.sINKEY_DATA_MODEL_COOPERATIVE_FARMER, clsUserSelectedCooperative);
         // Both the advance and the cooperative farmer are passed on, under the keys the confirm
         // screen reads.
         startActivity(intentAdvanceRequest);
@@ -766,12 +766,12 @@ public class ActivityAdvanceRequest extends AppCompatActivity
             showErrorDialog(coxContext.getResources().getString(R.string.errNoSelectedRequestReason));
             return false;
         }
-        else if (spnAdvanceRequestReason.getSelectedItem().toString().equalsIgnoreCase("Select reason"))
+        else if (spnAdvanceRequestReason.getSelectedItem().toString().equalsIgnoreCase(ZLFConstants.sADVANCE_REQUEST_REASON_SELECT))
         {
             showErrorDialog(coxContext.getResources().getString(R.string.errNoSelectedRequestReason));
             return false;
         }
-        else if (((ModelLoanPurpose) spnAdvanceRequestReason.getSelectedItem()).getLoanPurposeName().equalsIgnoreCase("Other") && TextUtils.isEmpty(edAdvanceRequestReason.getText()))
+        else if (((ModelLoanPurpose) spnAdvanceRequestReason.getSelectedItem()).getLoanPurposeName().equalsIgnoreCase(ZLFConstants.sADVANCE_REQUEST_REASON_OTHER) && TextUtils.isEmpty(edAdvanceRequestReason.getText()))
         {
             edAdvanceRequestReason.setError(getResources().getString(R.string.errNullAdvanceRequestReason));
             return false;

@@ -81,32 +81,32 @@ public class ActivityAdvanceRequestConfirm extends AppCompatActivity
 
         // If either extra key is absent, its field stays null. The screen still opens, but later
         // code that reads that model needs it to be present.
-        if(prevActIntent.hasExtra("com.landalio.Farmer.INKEY_DATA_MODEL_ADVANCE"))
+        if(prevActIntent.hasExtra(ZLFConstants.sINKEY_DATA_MODEL_ADVANCE))
         {
             // The passed data is the ADVANCE that we want to request through this code.
             if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
             {
                 // On API 33 and above, read the Serializable extra with its expected class.
-                clsRequestedAdvance = (ModelAdvance) prevActIntent.getSerializableExtra("com.landalio.Farmer.INKEY_DATA_MODEL_ADVANCE", ModelAdvance.class);
+                clsRequestedAdvance = (ModelAdvance) prevActIntent.getSerializableExtra(ZLFConstants.sINKEY_DATA_MODEL_ADVANCE, ModelAdvance.class);
             }
             else
             {
                 // Below API 33, only the one-argument overload exists, so the result must be cast.
                 // The extra key has to match the key the previous screen used.
-                clsRequestedAdvance = (ModelAdvance) prevActIntent.getSerializableExtra("com.landalio.Farmer.INKEY_DATA_MODEL_ADVANCE");
+                clsRequestedAdvance = (ModelAdvance) prevActIntent.getSerializableExtra(ZLFConstants.sINKEY_DATA_MODEL_ADVANCE);
             }
         }
 
-        if(prevActIntent.hasExtra("com.landalio.Farmer.INKEY_DATA_MODEL_COOPERATIVE_FARMER"))
+        if(prevActIntent.hasExtra(ZLFConstants.sINKEY_DATA_MODEL_COOPERATIVE_FARMER))
         {
             if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
             {
                 // The Intent data is the COOPERATIVE that offers this ADVANCE.
-                clsUserSelectedCooperative = (ModelUser) prevActIntent.getSerializableExtra("com.landalio.Farmer.INKEY_DATA_MODEL_COOPERATIVE_FARMER", ModelUser.class);
+                clsUserSelectedCooperative = (ModelUser) prevActIntent.getSerializableExtra(ZLFConstants.sINKEY_DATA_MODEL_COOPERATIVE_FARMER, ModelUser.class);
             }
             else
             {
-                clsUserSelectedCooperative = (ModelUser) prevActIntent.getSerializableExtra("com.landalio.Farmer.INKEY_DATA_MODEL_COOPERATIVE_FARMER");
+                clsUserSelectedCooperative = (ModelUser) prevActIntent.getSerializableExtra(ZLFConstants.sINKEY_DATA_MODEL_COOPERATIVE_FARMER);
             }
         }
 
@@ -251,7 +251,7 @@ public class ActivityAdvanceRequestConfirm extends AppCompatActivity
         UserRead clsUserRead = new UserRead(this);
         Bundle bunkeyDataUserRead = clsUserRead.codeToInitiateProcessToReadUserAccessDataOnLocalStorage();
         // If the key is missing from the bundle, getString returns null.
-        sUserAccessToken = bunkeyDataUserRead.getString("com.landalio.Farmer.BUNKEY_USER_ACCESS_TOKEN");
+        sUserAccessToken = bunkeyDataUserRead.getString(ZLFConstants.sBUNKEY_USER_ACCESS_TOKEN);
     }
 
 
@@ -422,7 +422,7 @@ public class ActivityAdvanceRequestConfirm extends AppCompatActivity
         Intent nextActIntent = new Intent(this, ActivitySuccess.class);
         // Both the key and the value are plain strings. They must match what ActivitySuccess looks
         // for to choose the advance-request message.
-        nextActIntent.putExtra("com.landalio.Farmer.INKEY_SUCCESS_MESSAGE_CODE", "com.landalio.Farmer.CODE_SUCCESS_MESSAGE_ADVANCE_REQUEST");
+        nextActIntent.putExtra(ZLFConstants.sINKEY_SUCCESS_MESSAGE_CODE, ZLFConstants.sCODE_SUCCESS_MESSAGE_ADVANCE_REQUEST);
         startActivity(nextActIntent);
         // Finishing removes this screen from the back stack, so pressing back from the success
         // screen cannot return here and submit the same advance again.

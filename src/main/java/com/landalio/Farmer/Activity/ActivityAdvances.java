@@ -138,7 +138,7 @@ public class ActivityAdvances extends AppCompatActivity implements InterfaceAdva
         // hands it to the tab pages
         clsUserSelectedCooperative = (ModelUser) this.
                 getIntent().
-                getSerializableExtra("com.landalio.Farmer.INKEY_DATA_MODEL_COOPERATIVE_FARMER");
+                getSerializableExtra(ZLFConstants.sINKEY_DATA_MODEL_COOPERATIVE_FARMER);
 
         // Only whether the cooperative came in is logged, never its personal data.
         Log.e(sLOG_TAG, "initializeVariablesAndUIObjects() - clsUserSelectedCooperative: "
@@ -262,10 +262,10 @@ public class ActivityAdvances extends AppCompatActivity implements InterfaceAdva
             // 1. User's Access Token value
             // 2. User's National ID number
 
-            sUserAccessToken = bunUserInitialSharedPordData.getString("com.landalio.Farmer.BUNKEY_USER_ACCESS_TOKEN");
+            sUserAccessToken = bunUserInitialSharedPordData.getString(ZLFConstants.sBUNKEY_USER_ACCESS_TOKEN);
 
             // Read the User's National ID number value
-            String sUserNationalId = bunUserInitialSharedPordData.getString("com.landalio.Farmer.BUNKEY_USER_ACCESS_NATIONAL_ID");
+            String sUserNationalId = bunUserInitialSharedPordData.getString(ZLFConstants.sBUNKEY_USER_ACCESS_NATIONAL_ID);
 
             // The token and the national ID are logged only as present or null.
             Log.e(sLOG_TAG, "initiateProcessToFetchAdvancesOnline() - sUserAccessToken: "
@@ -564,14 +564,14 @@ public class ActivityAdvances extends AppCompatActivity implements InterfaceAdva
                 ActivityAdvanceDetail.class);
 
         // Pass current Mini User Object (current User/Farmer) to the Advance Detail Activity
-        inActivityAdvanceDetail.putExtra("com.landalio.Farmer.INKEY_DATA_MODEL_COOPERATIVE_FARMER", clsUserSelectedCooperative);
+        inActivityAdvanceDetail.putExtra(ZLFConstants.sINKEY_DATA_MODEL_COOPERATIVE_FARMER, clsUserSelectedCooperative);
 
         // Pass current Advance Object (Selected Advance) to the Advance Detail Activity
-        inActivityAdvanceDetail.putExtra("com.landalio.Farmer.INKEY_DATA_MODEL_ADVANCE",
+        inActivityAdvanceDetail.putExtra(ZLFConstants.sINKEY_DATA_MODEL_ADVANCE,
                 clsAdvance);
 
         // The status passes through unchanged from the fragment that reported the selection.
-        inActivityAdvanceDetail.putExtra("com.landalio.Farmer.INKEY_ADVANCE_STATUS", sAdvanceStatus);
+        inActivityAdvanceDetail.putExtra(ZLFConstants.sINKEY_ADVANCE_STATUS, sAdvanceStatus);
 
         // Launch the Advance Detail Activity
         startActivity(inActivityAdvanceDetail);
@@ -588,10 +588,10 @@ public class ActivityAdvances extends AppCompatActivity implements InterfaceAdva
                 ActivityAdvanceRequest.class);
 
         // Pass current Mini User Object (current User/Farmer) to the Advance Request Activity
-        inActivityAdvancesRequest.putExtra("com.landalio.Farmer.INKEY_DATA_MODEL_COOPERATIVE_FARMER", clsUserSelectedCooperative);
+        inActivityAdvancesRequest.putExtra(ZLFConstants.sINKEY_DATA_MODEL_COOPERATIVE_FARMER, clsUserSelectedCooperative);
 
         // Pass current Mini Customer Object (current Credit Customer) to the Advance Request Activity
-        inActivityAdvancesRequest.putExtra("com.landalio.Farmer.INKEY_DATA_MODEL_CREDIT_CUSTOMER", clsCustomer);
+        inActivityAdvancesRequest.putExtra(ZLFConstants.sINKEY_DATA_MODEL_CREDIT_CUSTOMER, clsCustomer);
 
         // Launch the Activity View
         startActivity(inActivityAdvancesRequest);
@@ -607,7 +607,7 @@ public class ActivityAdvances extends AppCompatActivity implements InterfaceAdva
 
         // Onboarding receives only the cooperative farmer, under the same key used throughout this
         // class.
-        inActivityCustomerOnboarding.putExtra("com.landalio.Farmer.INKEY_DATA_MODEL_COOPERATIVE_FARMER",
+        inActivityCustomerOnboarding.putExtra(ZLFConstants.sINKEY_DATA_MODEL_COOPERATIVE_FARMER,
                 clsUserSelectedCooperative);
 
         // Launch the Activity View

@@ -81,7 +81,7 @@ public class ActivityCustomerOnboarding extends AppCompatActivity implements Int
         // if the extra is missing, and it is handed to the adapter and later used for the farmer
         // code.
         clsUserSelectedCooperative =
-                (ModelUser) eRcvData.getSerializableExtra("com.landalio.Farmer.INKEY_DATA_MODEL_COOPERATIVE_FARMER");
+                (ModelUser) eRcvData.getSerializableExtra(ZLFConstants.sINKEY_DATA_MODEL_COOPERATIVE_FARMER);
 
         initializeVariablesAndUIObjects();
     }
@@ -115,7 +115,7 @@ public class ActivityCustomerOnboarding extends AppCompatActivity implements Int
 
         //CODE TO INTERPRET BUNDLE HOLDING USER ACCESS DATA
         if (bdlUserAccessData != null) {
-            sUserAccessToken = bdlUserAccessData.getString("com.landalio.Farmer.BUNKEY_USER_ACCESS_TOKEN");
+            sUserAccessToken = bdlUserAccessData.getString(ZLFConstants.sBUNKEY_USER_ACCESS_TOKEN);
             Log.e(sLOG_TAG, "readUserDataRequiredForAPIRequests() - sUserAccessToken present: "
                     + (sUserAccessToken != null));
         }
@@ -149,10 +149,10 @@ public class ActivityCustomerOnboarding extends AppCompatActivity implements Int
         String sTemporaryDataHolder = clsCustomerToOnboard.getCustomerDocumentType();
         String sCustomerDocumentType = sTemporaryDataHolder;
         //INSPECT FOR DOCUMENT TYPE
-        if (sCustomerDocumentType.equalsIgnoreCase("National ID")){
-            sCustomerDocumentType = "NATIONALID";
-        } else if (sCustomerDocumentType.equalsIgnoreCase("Passport")){
-            sCustomerDocumentType = "PASSPORT";
+        if (sCustomerDocumentType.equalsIgnoreCase(ZLFConstants.sID_DOCUMENT_TYPE_NATIONAL)){
+            sCustomerDocumentType = ZLFConstants.sAPI_VALUE_ID_DOCUMENT_TYPE_NATIONAL;
+        } else if (sCustomerDocumentType.equalsIgnoreCase(ZLFConstants.sID_DOCUMENT_TYPE_PASSPORT)){
+            sCustomerDocumentType = ZLFConstants.sAPI_VALUE_ID_DOCUMENT_TYPE_PASSPORT;
         }
 
         sTemporaryDataHolder = clsCustomerToOnboard.getCustomerGender();
@@ -162,44 +162,44 @@ public class ActivityCustomerOnboarding extends AppCompatActivity implements Int
         sTemporaryDataHolder = clsCustomerToOnboard.getCustomerMaritalStatus();
         String sCustomerMaritalStatus = sTemporaryDataHolder;
         //INSPECT FOR MARITAL STATUS
-        if (sCustomerMaritalStatus.equalsIgnoreCase("Single")) {
-            sCustomerMaritalStatus = "SINGLE";
-        } else if (sCustomerMaritalStatus.equalsIgnoreCase("Married")) {
-            sCustomerMaritalStatus = "MARRIED";
-        } else if (sCustomerMaritalStatus.equalsIgnoreCase("Separated/Divorced")) {
-            sCustomerMaritalStatus = "SEPARATED";
-        } else if (sCustomerMaritalStatus.equalsIgnoreCase("Engaged")) {
-            sCustomerMaritalStatus = "ENGAGED";
-        } else if (sCustomerMaritalStatus.equalsIgnoreCase("Not Married")) {
-            sCustomerMaritalStatus = "NEVER_MARRIED";
+        if (sCustomerMaritalStatus.equalsIgnoreCase(ZLFConstants.sMARITAL_STATUS_SINGLE)) {
+            sCustomerMaritalStatus = ZLFConstants.sAPI_VALUE_MARITAL_STATUS_SINGLE;
+        } else if (sCustomerMaritalStatus.equalsIgnoreCase(ZLFConstants.sMARITAL_STATUS_MARRIED)) {
+            sCustomerMaritalStatus = ZLFConstants.sAPI_VALUE_MARITAL_STATUS_MARRIED;
+        } else if (sCustomerMaritalStatus.equalsIgnoreCase(ZLFConstants.sMARITAL_STATUS_SEPARATED)) {
+            sCustomerMaritalStatus = ZLFConstants.sAPI_VALUE_MARITAL_STATUS_SEPARATED;
+        } else if (sCustomerMaritalStatus.equalsIgnoreCase(ZLFConstants.sMARITAL_STATUS_ENGAGED)) {
+            sCustomerMaritalStatus = ZLFConstants.sAPI_VALUE_MARITAL_STATUS_ENGAGED;
+        } else if (sCustomerMaritalStatus.equalsIgnoreCase(ZLFConstants.sMARITAL_STATUS_NOT_MARRIED)) {
+            sCustomerMaritalStatus = ZLFConstants.sAPI_VALUE_MARITAL_STATUS_NEVER_MARRIED;
         } else {
-            sCustomerMaritalStatus = "NONE_DISCLOSURE";
+            sCustomerMaritalStatus = ZLFConstants.sAPI_VALUE_NONE_DISCLOSURE;
         }
 
         sTemporaryDataHolder = clsCustomerToOnboard.getCustomerEducationalLevel();
         String sCustomerEducationalLevel = sTemporaryDataHolder;
         //INSPECT FOR EDUCATIONAL LEVEL
-        if (sCustomerEducationalLevel.equalsIgnoreCase("Primary School")) {
-            sCustomerEducationalLevel = "PRIMARY";
-        } else if (sCustomerEducationalLevel.equalsIgnoreCase("High/Secondary School")) {
-            sCustomerEducationalLevel = "SECONDARY";
-        } else if (sCustomerEducationalLevel.equalsIgnoreCase("Technical & Vocational Education Training")) {
-            sCustomerEducationalLevel = "TECHNICAL_INSTITUTE";
-        } else if (sCustomerEducationalLevel.equalsIgnoreCase("College/University")) {
-            sCustomerEducationalLevel = "UNIVERSITY";
+        if (sCustomerEducationalLevel.equalsIgnoreCase(ZLFConstants.sEDUCATION_LEVEL_PRIMARY_SCHOOL)) {
+            sCustomerEducationalLevel = ZLFConstants.sAPI_VALUE_EDUCATION_LEVEL_PRIMARY;
+        } else if (sCustomerEducationalLevel.equalsIgnoreCase(ZLFConstants.sEDUCATION_LEVEL_SECONDARY_SCHOOL)) {
+            sCustomerEducationalLevel = ZLFConstants.sAPI_VALUE_EDUCATION_LEVEL_SECONDARY;
+        } else if (sCustomerEducationalLevel.equalsIgnoreCase(ZLFConstants.sEDUCATION_LEVEL_TVET)) {
+            sCustomerEducationalLevel = ZLFConstants.sAPI_VALUE_EDUCATION_LEVEL_TECHNICAL;
+        } else if (sCustomerEducationalLevel.equalsIgnoreCase(ZLFConstants.sEDUCATION_LEVEL_UNIVERSITY)) {
+            sCustomerEducationalLevel = ZLFConstants.sAPI_VALUE_EDUCATION_LEVEL_UNIVERSITY;
         } else {
-            sCustomerEducationalLevel = "NONE";
+            sCustomerEducationalLevel = ZLFConstants.sAPI_VALUE_NONE;
         }
 
         sTemporaryDataHolder = clsCustomerToOnboard.getCustomerJoiningReason();
         String sCustomerJoiningReason = sTemporaryDataHolder;
         //INSPECT FOR JOINING REASON
-        if (sCustomerJoiningReason.equalsIgnoreCase("To sell milk to the cooperative")) {
-            sCustomerJoiningReason = "SALE_MILK";
-        } else if (sCustomerJoiningReason.equalsIgnoreCase("To access advances")){
-            sCustomerJoiningReason = "ACCESS_LOAN";
+        if (sCustomerJoiningReason.equalsIgnoreCase(ZLFConstants.sDOWNLOAD_REASON_MILK_SALE)) {
+            sCustomerJoiningReason = ZLFConstants.sAPI_VALUE_JOINING_REASON_SALE_MILK;
+        } else if (sCustomerJoiningReason.equalsIgnoreCase(ZLFConstants.sDOWNLOAD_REASON_ACCESS_ADVANCE)){
+            sCustomerJoiningReason = ZLFConstants.sAPI_VALUE_JOINING_REASON_ACCESS_LOAN;
         } else {
-            sCustomerJoiningReason = "BOTH";
+            sCustomerJoiningReason = ZLFConstants.sAPI_VALUE_BOTH;
         }
 
         // The town id is a primitive long, so it is always sent, even if the location step never
@@ -318,7 +318,7 @@ public class ActivityCustomerOnboarding extends AppCompatActivity implements Int
         Intent aAdvanceRequest = new Intent(this, ActivityAdvanceRequest.class);
 
         //CODE TO START THE NEW ACTIVITY
-        aAdvanceRequest.putExtra("com.landalio.Farmer.INKEY_DATA_MODEL_COOPERATIVE_FARMER",
+        aAdvanceRequest.putExtra(ZLFConstants.sINKEY_DATA_MODEL_COOPERATIVE_FARMER,
                 clsUserSelectedCooperative);
         startActivity(aAdvanceRequest);
         finish();

@@ -226,7 +226,7 @@ public class ActivityDashboard extends AppCompatActivity {
         Intent itIntent = getIntent();
         // May be null when the extra is absent. The cooperative label then keeps its layout text,
         // and the online branch of the fetch does nothing.
-        clsUserSelectedCooperative = (ModelUser) itIntent.getSerializableExtra("com.landalio.Farmer.INKEY_DATA_MODEL_COOPERATIVE_FARMER");
+        clsUserSelectedCooperative = (ModelUser) itIntent.getSerializableExtra(ZLFConstants.sINKEY_DATA_MODEL_COOPERATIVE_FARMER);
         Log.e(sLOG_TAG, "initializeVariablesAndUIObjects() - clsUserSelectedCooperative: " + (clsUserSelectedCooperative != null ? "[REDACTED]" : "null"));
         if(clsUserSelectedCooperative != null) {
             String sCooperativeName = clsUserSelectedCooperative.getsUserCooperativeName();
@@ -253,8 +253,8 @@ public class ActivityDashboard extends AppCompatActivity {
                 // Kept in a field rather than a local because the async user callback and
                 // validateUserCreditOnboarding read it later. It is set only when connectivity is
                 // available, so an offline first load leaves it null.
-                sUserAccessToken = bnUserDataBundle.getString("com.landalio.Farmer.BUNKEY_USER_ACCESS_TOKEN");
-                String sUserNationalId = bnUserDataBundle.getString("com.landalio.Farmer.BUNKEY_USER_ACCESS_NATIONAL_ID");
+                sUserAccessToken = bnUserDataBundle.getString(ZLFConstants.sBUNKEY_USER_ACCESS_TOKEN);
+                String sUserNationalId = bnUserDataBundle.getString(ZLFConstants.sBUNKEY_USER_ACCESS_NATIONAL_ID);
                 Log.e(sLOG_TAG, "codeToInitiateProcessToFetchAndDisplayDashboardData() - sUserAccessToken: " + (sUserAccessToken != null ? "[REDACTED]" : "null") + "              sUserNationalId: " + (sUserNationalId != null ? "[REDACTED]" : "null"));
 
 
@@ -282,7 +282,7 @@ public class ActivityDashboard extends AppCompatActivity {
                 }
             } else {
                 Log.e(sLOG_TAG, "codeToInitiateProcessToFetchAndDisplayDashboardData() - Internet Connectivity UNAVAILABLE!");
-                String sUserNationalId = bnUserDataBundle.getString("com.landalio.Farmer.BUNKEY_USER_ACCESS_NATIONAL_ID");
+                String sUserNationalId = bnUserDataBundle.getString(ZLFConstants.sBUNKEY_USER_ACCESS_NATIONAL_ID);
                 Log.e(sLOG_TAG, "codeToInitiateProcessToFetchAndDisplayDashboardData() - sUserNationalId: " + (sUserNationalId != null ? "[REDACTED]" : "null"));
 
                 if (sUserNationalId != null && !sUserNationalId.equalsIgnoreCase("")) {
@@ -503,7 +503,7 @@ public class ActivityDashboard extends AppCompatActivity {
 
     private void codeToLocallySaveAndUpdateDashboardStatisticsData(ModelDashboardStatistic cmsxDashboardStatistics) {
         final EntityDashboardStatistic entStatistic = new EntityDashboardStatistic();
-        entStatistic.setDashboard_user_national_id(clsUserRead.codeToInitiateProcessToReadUserAccessDataOnLocalStorage().getString("com.landalio.Farmer.BUNKEY_USER_ACCESS_NATIONAL_ID"));
+        entStatistic.setDashboard_user_national_id(clsUserRead.codeToInitiateProcessToReadUserAccessDataOnLocalStorage().getString(ZLFConstants.sBUNKEY_USER_ACCESS_NATIONAL_ID));
         entStatistic.setDashboard_milk_collected(cmsxDashboardStatistics.getdDashboardMilkProduceQuantity());
         entStatistic.setDashboard_milk_morning(cmsxDashboardStatistics.getdDashboardMilkProduceMorningQuantity());
         entStatistic.setDashboard_milk_afternoon(cmsxDashboardStatistics.getdDashboardMilkProduceAfternoonQuantity());
@@ -653,40 +653,40 @@ public class ActivityDashboard extends AppCompatActivity {
     }
     private void codeToStartActivityMilkProduction() {
         Intent itProduction = new Intent(this, ActivityMilkProduction.class);
-        itProduction.putExtra("com.landalio.Farmer.INKEY_DATA_MODEL_COOPERATIVE_FARMER", clsUserSelectedCooperative);
+        itProduction.putExtra(ZLFConstants.sINKEY_DATA_MODEL_COOPERATIVE_FARMER, clsUserSelectedCooperative);
         startActivity(itProduction);
     }
     private void codeToStartActivityMemberStatement() {
         Intent itMemberStatement = new Intent(this, ActivityMemberStatement.class);
-        itMemberStatement.putExtra("com.landalio.Farmer.INKEY_DATA_MODEL_COOPERATIVE_FARMER", clsUserSelectedCooperative);
+        itMemberStatement.putExtra(ZLFConstants.sINKEY_DATA_MODEL_COOPERATIVE_FARMER, clsUserSelectedCooperative);
         startActivity(itMemberStatement);
     }
     private void codeToStartActivityAdvances() {
         Intent itAdvances = new Intent(this, ActivityAdvances.class);
-        itAdvances.putExtra("com.landalio.Farmer.INKEY_DATA_MODEL_COOPERATIVE_FARMER", clsUserSelectedCooperative);
+        itAdvances.putExtra(ZLFConstants.sINKEY_DATA_MODEL_COOPERATIVE_FARMER, clsUserSelectedCooperative);
         startActivity(itAdvances);
     }
 
     private void startActivityAdvanceRequest(ModelCustomer cmsxValidatedCustomer) {
         Intent itAdvances = new Intent(this, ActivityAdvanceRequest.class);
-        itAdvances.putExtra("com.landalio.Farmer.INKEY_DATA_MODEL_COOPERATIVE_FARMER", clsUserSelectedCooperative);
-        itAdvances.putExtra("com.landalio.Farmer.INKEY_DATA_MODEL_CREDIT_CUSTOMER", cmsxValidatedCustomer);
+        itAdvances.putExtra(ZLFConstants.sINKEY_DATA_MODEL_COOPERATIVE_FARMER, clsUserSelectedCooperative);
+        itAdvances.putExtra(ZLFConstants.sINKEY_DATA_MODEL_CREDIT_CUSTOMER, cmsxValidatedCustomer);
         startActivity(itAdvances);
     }
     private void startActivityCustomerOnboarding() {
         Intent itCustomerOnboarding = new Intent(this, ActivityCustomerOnboarding.class);
-        itCustomerOnboarding.putExtra("com.landalio.Farmer.INKEY_DATA_MODEL_COOPERATIVE_FARMER", clsUserSelectedCooperative);
+        itCustomerOnboarding.putExtra(ZLFConstants.sINKEY_DATA_MODEL_COOPERATIVE_FARMER, clsUserSelectedCooperative);
         startActivity(itCustomerOnboarding);
     }
 
     private void codeToStartActivityUserProfile() {
         Intent itUserProfile = new Intent(this, ActivityUserProfile.class);
-        itUserProfile.putExtra("com.landalio.Farmer.INKEY_DATA_MODEL_COOPERATIVE_FARMER", clsUserSelectedCooperative);
+        itUserProfile.putExtra(ZLFConstants.sINKEY_DATA_MODEL_COOPERATIVE_FARMER, clsUserSelectedCooperative);
         startActivity(itUserProfile);
     }
     private void codeToStartActivityNotifications() {
         Intent itNotifications = new Intent(this, ActivityNotifications.class);
-        itNotifications.putExtra("com.landalio.Farmer.INKEY_DATA_MODEL_COOPERATIVE_FARMER", clsUserSelectedCooperative);
+        itNotifications.putExtra(ZLFConstants.sINKEY_DATA_MODEL_COOPERATIVE_FARMER, clsUserSelectedCooperative);
         startActivity(itNotifications);
     }
 

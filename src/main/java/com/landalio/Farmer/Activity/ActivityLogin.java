@@ -219,8 +219,8 @@ public class ActivityLogin extends AppCompatActivity {
             Bundle bunUserAccess = clsUserRead.codeToInitiateProcessToReadUserAccessDataOnLocalStorage();
 
             if (bunUserAccess != null) {
-                String sSavedUserNationalIdNumber = bunUserAccess.getString("com.landalio.Farmer.BUNKEY_USER_ACCESS_NATIONAL_ID");
-                String sSavedUserPassword = bunUserAccess.getString("com.landalio.Farmer.BUNKEY_USER_ACCESS_PASSWORD");
+                String sSavedUserNationalIdNumber = bunUserAccess.getString(ZLFConstants.sBUNKEY_USER_ACCESS_NATIONAL_ID);
+                String sSavedUserPassword = bunUserAccess.getString(ZLFConstants.sBUNKEY_USER_ACCESS_PASSWORD);
 
                 if ((sSavedUserNationalIdNumber != null) && (sSavedUserPassword != null)) {
                     if (sNationalIdNumber.equals(sSavedUserNationalIdNumber) && sPassword.equals(sSavedUserPassword)) {
@@ -264,14 +264,14 @@ public class ActivityLogin extends AppCompatActivity {
 
         // Put the Access Data in a Bundle Object
         Bundle bunUserAccess = new Bundle();
-        bunUserAccess.putString("com.landalio.Farmer.BUNKEY_USER_ACCESS_NATIONAL_ID", sUserNationalIdNumber);
-        bunUserAccess.putString("com.landalio.Farmer.BUNKEY_USER_ACCESS_PASSWORD", sUserPassword);
-        bunUserAccess.putString("com.landalio.Farmer.BUNKEY_USER_ACCESS_TOKEN_TYPE", sUserAccessTokenType);
-        bunUserAccess.putString("com.landalio.Farmer.BUNKEY_USER_ACCESS_TOKEN", sUserAccessToken);
-        bunUserAccess.putString("com.landalio.Farmer.BUNKEY_USER_ACCESS_REFRESH_TOKEN", sUserAccessRefreshToken);
-        bunUserAccess.putString("com.landalio.Farmer.BUNKEY_USER_ACCESS_SCOPE", sUserAccessScope);
-        bunUserAccess.putString("com.landalio.Farmer.BUNKEY_USER_ACCESS_JTI", sUserAccessJWTTokenId);
-        bunUserAccess.putLong("com.landalio.Farmer.BUNKEY_USER_ACCESS_EXPIRES_IN", lUserAccessExpiresIn);
+        bunUserAccess.putString(ZLFConstants.sBUNKEY_USER_ACCESS_NATIONAL_ID, sUserNationalIdNumber);
+        bunUserAccess.putString(ZLFConstants.sBUNKEY_USER_ACCESS_PASSWORD, sUserPassword);
+        bunUserAccess.putString(ZLFConstants.sBUNKEY_USER_ACCESS_TOKEN_TYPE, sUserAccessTokenType);
+        bunUserAccess.putString(ZLFConstants.sBUNKEY_USER_ACCESS_TOKEN, sUserAccessToken);
+        bunUserAccess.putString(ZLFConstants.sBUNKEY_USER_ACCESS_REFRESH_TOKEN, sUserAccessRefreshToken);
+        bunUserAccess.putString(ZLFConstants.sBUNKEY_USER_ACCESS_SCOPE, sUserAccessScope);
+        bunUserAccess.putString(ZLFConstants.sBUNKEY_USER_ACCESS_JTI, sUserAccessJWTTokenId);
+        bunUserAccess.putLong(ZLFConstants.sBUNKEY_USER_ACCESS_EXPIRES_IN, lUserAccessExpiresIn);
 
         // Create User on Local Storage
         AsyncUserCreate asyncUserCreate = new AsyncUserCreate(interAsyncResponseUser, this, pbProgressBar, clsModelUser, bunUserAccess);
@@ -301,7 +301,7 @@ public class ActivityLogin extends AppCompatActivity {
         clsModelResetPassword.setsUserNationalIDNumber(sNationalIdNumber);
 
         Intent iActivityResetPasswordOTP = new Intent(this, ActivityResetPasswordOTP.class);
-        iActivityResetPasswordOTP.putExtra("com.landalio.Farmer.INKEY_DATA_MODEL_RESET_PASSWORD", clsModelResetPassword);
+        iActivityResetPasswordOTP.putExtra(ZLFConstants.sINKEY_DATA_MODEL_RESET_PASSWORD, clsModelResetPassword);
 
         // Start the Reset Password OTP Activity and finish this one
         startActivity(iActivityResetPasswordOTP);
@@ -315,7 +315,7 @@ public class ActivityLogin extends AppCompatActivity {
         clsModelSignUp.setsUserNationalIdNumber(sNationalIdNumber);
 
         Intent iActivityForgotPassword = new Intent(this, ActivityResetPasswordOTP.class);
-        iActivityForgotPassword.putExtra("com.landalio.Farmer.INKEY_DATA_MODEL_SIGN_UP", clsModelSignUp);
+        iActivityForgotPassword.putExtra(ZLFConstants.sINKEY_DATA_MODEL_SIGN_UP, clsModelSignUp);
 
         // Start the Reset Password OTP Activity and finish this one
         startActivity(iActivityForgotPassword);

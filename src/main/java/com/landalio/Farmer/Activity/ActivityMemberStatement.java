@@ -103,7 +103,7 @@ public class ActivityMemberStatement extends AppCompatActivity{
         Intent intent = getIntent();
         // The key must match the one the launching screen uses. A missing extra gives null, and
         // then the online path below does nothing.
-        clsUserSelectedCooperative = (ModelUser) intent.getSerializableExtra("com.landalio.Farmer.INKEY_DATA_MODEL_COOPERATIVE_FARMER");
+        clsUserSelectedCooperative = (ModelUser) intent.getSerializableExtra(ZLFConstants.sINKEY_DATA_MODEL_COOPERATIVE_FARMER);
 
         Log.e(sLOG_TAG, "initializeVariablesAndUIObjects() - clsUserSelectedCooperative: " + (clsUserSelectedCooperative != null ? "[REDACTED]" : "null"));
 
@@ -127,8 +127,8 @@ public class ActivityMemberStatement extends AppCompatActivity{
             if (clsZLFUtil.codeToCheckForInternetConnectivity(this)) {
                 Log.e(sLOG_TAG, "codeToInitiateProcessToFetchAndDisplayMemberStatement() - Internet Connectivity AVAILABLE!");
                 // These keys must match those used when the access data was stored.
-                sUserAccessToken = bunData.getString("com.landalio.Farmer.BUNKEY_USER_ACCESS_TOKEN");
-                String sUserNationalId = bunData.getString("com.landalio.Farmer.BUNKEY_USER_ACCESS_NATIONAL_ID");
+                sUserAccessToken = bunData.getString(ZLFConstants.sBUNKEY_USER_ACCESS_TOKEN);
+                String sUserNationalId = bunData.getString(ZLFConstants.sBUNKEY_USER_ACCESS_NATIONAL_ID);
                 Log.e(sLOG_TAG, "codeToInitiateProcessToFetchAndDisplayMemberStatement() - " +
                         "sUserAccessToken present: " + (sUserAccessToken != null) + "              " + "sUserNationalId: " + (sUserNationalId != null ? "[REDACTED]" : "null"));
 
@@ -156,7 +156,7 @@ public class ActivityMemberStatement extends AppCompatActivity{
             }
             else{
                 Log.e(sLOG_TAG, "codeToInitiateProcessToFetchAndDisplayMemberStatement() - Internet Connectivity UNAVAILABLE!");
-                String sUserNationalId = bunData.getString("com.landalio.Farmer.BUNKEY_USER_ACCESS_NATIONAL_ID");
+                String sUserNationalId = bunData.getString(ZLFConstants.sBUNKEY_USER_ACCESS_NATIONAL_ID);
 
                 Log.e(sLOG_TAG, "codeToInitiateProcessToFetchAndDisplayMemberStatement() - sUserNationalId: " + (sUserNationalId != null ? "[REDACTED]" : "null"));
 

@@ -11,6 +11,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
+import com.landalio.Farmer.Misc.ZLFConstants;
 import com.landalio.Farmer.Adapter.AdapterVPRMilkProduction;
 import com.landalio.Farmer.Model.ModelUser;
 import com.landalio.Farmer.R;
@@ -41,7 +42,7 @@ public class ActivityMilkProduction extends AppCompatActivity{
     private void initializeVariablesAndUIObjects(){
 
         Intent intent = getIntent();
-        ModelUser clsUserSelectedCooperative = (ModelUser) intent.getSerializableExtra("com.landalio.Farmer.INKEY_DATA_MODEL_COOPERATIVE_FARMER");
+        ModelUser clsUserSelectedCooperative = (ModelUser) intent.getSerializableExtra(ZLFConstants.sINKEY_DATA_MODEL_COOPERATIVE_FARMER);
 
         Log.e(sLOG_TAG, "initializeVariablesAndUIObjects() - clsUserSelectedCooperative: " + (clsUserSelectedCooperative != null ? "[REDACTED]" : "null"));
 

@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.landalio.Farmer.Misc.ZLFConstants;
 import com.landalio.Farmer.Adapter.AdapterRVNotifications;
 import com.landalio.Farmer.Misc.ZLFUtil;
 import com.landalio.Farmer.Model.ModelUser;
@@ -140,8 +141,7 @@ public class ActivityNotifications extends AppCompatActivity {
                 // intent omits it, the field stays null and the log line prints "null".
                 clsUserSelectedCooperative = (ModelUser) getIntent()
                                                     .getSerializableExtra(
-                                                            "com.landalio.Farmer."
-                                                                    + "INKEY_DATA_MODEL_COOPERATIVE_FARMER"
+                                                            ZLFConstants.sINKEY_DATA_MODEL_COOPERATIVE_FARMER
                                                     );
                 Log.e(sLOG_TAG,
                         "initializeVariablesAndUIObjects() - clsUserSelectedCooperative: "

@@ -102,8 +102,7 @@ public class ActivityResetPasswordOTP extends AppCompatActivity {
             /* Data Model & Utility Class Object Initializations */
             clsUserResetPassword = (ModelResetPassword) getIntent()
                                                             .getSerializableExtra(
-                                                                    "com.landalio.Farmer."
-                                                                            + "INKEY_DATA_MODEL_RESET_PASSWORD"
+                                                                    ZLFConstants.sINKEY_DATA_MODEL_RESET_PASSWORD
                                                             );
             clsZLFUtil = new ZLFUtil();
             gson = new GsonBuilder().setPrettyPrinting().create();
@@ -131,7 +130,7 @@ public class ActivityResetPasswordOTP extends AppCompatActivity {
 
             /* Prefill the National ID Number from the passed reset password data */
             ModelResetPassword clsUserResetPassword = (ModelResetPassword) getIntent().getSerializableExtra(
-                    "com.landalio.Farmer.INKEY_DATA_MODEL_RESET_PASSWORD");
+                    ZLFConstants.sINKEY_DATA_MODEL_RESET_PASSWORD);
 
             if (clsUserResetPassword != null) {
                 if (clsUserResetPassword.getsUserNationalIDNumber() != null) {
@@ -458,7 +457,7 @@ public class ActivityResetPasswordOTP extends AppCompatActivity {
         Intent inSetPassword = new Intent(ActivityResetPasswordOTP.this, ActivitySetPassword.class);
         {
                 inSetPassword.putExtra(
-                        "com.landalio.Farmer.INKEY_DATA_MODEL_RESET_PASSWORD",
+                        ZLFConstants.sINKEY_DATA_MODEL_RESET_PASSWORD,
                         userResetPassword);
 
             startActivity(inSetPassword);

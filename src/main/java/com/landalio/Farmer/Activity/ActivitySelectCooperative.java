@@ -159,8 +159,8 @@ public class ActivitySelectCooperative extends AppCompatActivity {
             if(clsZLFUtil.codeToCheckForInternetConnectivity(this)){
                 Log.e(sLOG_TAG, "codeToInitiateProcessToFetchAndDisplayCooperatives() - Internet Connectivity AVAILABLE!");
                 //If there's internet connectivity - ONLINE
-                String sUserAccessToken = bunUserAccessData.getString("com.landalio.Farmer.BUNKEY_USER_ACCESS_TOKEN");
-                String sUserNationalId = bunUserAccessData.getString("com.landalio.Farmer.BUNKEY_USER_ACCESS_NATIONAL_ID");
+                String sUserAccessToken = bunUserAccessData.getString(ZLFConstants.sBUNKEY_USER_ACCESS_TOKEN);
+                String sUserNationalId = bunUserAccessData.getString(ZLFConstants.sBUNKEY_USER_ACCESS_NATIONAL_ID);
                 Log.e(sLOG_TAG, "codeToInitiateProcessToFetchAndDisplayCooperatives() - sUserNationalId: " + sUserNationalId);
                 if(sUserAccessToken != null && !sUserAccessToken.equalsIgnoreCase("") && sUserNationalId != null && !sUserNationalId.equalsIgnoreCase("")){
                     //Get Farmer Cooperatives from the API
@@ -169,7 +169,7 @@ public class ActivitySelectCooperative extends AppCompatActivity {
             }else{
                 Log.e(sLOG_TAG, "codeToInitiateProcessToFetchAndDisplayCooperatives() - Internet Connectivity UNAVAILABLE!");
                 //If there's no internet connectivity - OFFLINE
-                String sUserNationalId = bunUserAccessData.getString("com.landalio.Farmer.BUNKEY_USER_ACCESS_NATIONAL_ID");
+                String sUserNationalId = bunUserAccessData.getString(ZLFConstants.sBUNKEY_USER_ACCESS_NATIONAL_ID);
                 Log.e(sLOG_TAG, "codeToInitiateProcessToFetchAndDisplayCooperatives() - sUserNationalId: " + sUserNationalId);
                 if(sUserNationalId != null && !sUserNationalId.equalsIgnoreCase("")){
                     codeToFetchFarmerCooperativesOffline(sUserNationalId);
@@ -445,7 +445,7 @@ public class ActivitySelectCooperative extends AppCompatActivity {
         //Open ActivityDashboard Activity
         intent = new Intent(ActivitySelectCooperative.this, ActivityDashboard.class);
         //Add Data to Intent
-        intent.putExtra("com.landalio.Farmer.INKEY_DATA_MODEL_COOPERATIVE_FARMER", clsSelectedCooperativeFarmerData);
+        intent.putExtra(ZLFConstants.sINKEY_DATA_MODEL_COOPERATIVE_FARMER, clsSelectedCooperativeFarmerData);
         // The record is passed under the INKEY_DATA_MODEL_COOPERATIVE_FARMER extra key and must be
         // read back under the same key. putExtra accepts it only because ModelUser is Serializable
         // or Parcelable.

@@ -115,7 +115,7 @@ public class ActivitySetPassword
         // The key must match the one the launching screen used. If the extra is absent this is
         // null, and Next then does nothing after validation passes.
         clsResetPassword = (ModelResetPassword)
-                getIntent().getSerializableExtra("com.landalio.Farmer.INKEY_DATA_MODEL_RESET_PASSWORD");
+                getIntent().getSerializableExtra(ZLFConstants.sINKEY_DATA_MODEL_RESET_PASSWORD);
     }
 
     private final View.OnClickListener clkSetPassword = new View.OnClickListener()

@@ -244,7 +244,7 @@ public class ActivitySignUp
     {
         Intent intentValidateUserOTP = new Intent(this, ActivitySignUpOTP.class);
         // The OTP screen must read the model back under this exact key.
-        intentValidateUserOTP.putExtra("com.landalio.Farmer.INKEY_DATA_MODEL_SIGN_UP", clsSignUp);
+        intentValidateUserOTP.putExtra(ZLFConstants.sINKEY_DATA_MODEL_SIGN_UP, clsSignUp);
         startActivity(intentValidateUserOTP);
         // Only this activity is finished, so earlier screens in the task remain below the OTP
         // screen.

@@ -100,7 +100,7 @@ public class ActivitySignUpOTP extends AppCompatActivity {
         //endregion
 
         //region Get intent data
-        clsUserSignUp = (ModelSignUp) getIntent().getSerializableExtra("com.landalio.Farmer.INKEY_DATA_MODEL_SIGN_UP");
+        clsUserSignUp = (ModelSignUp) getIntent().getSerializableExtra(ZLFConstants.sINKEY_DATA_MODEL_SIGN_UP);
         //endregion
     }
     //  endregion
@@ -232,7 +232,7 @@ public class ActivitySignUpOTP extends AppCompatActivity {
         // Start 'Activity Set Password' from this activity, finish off current activity
         Intent clsIntent = new Intent(ActivitySignUpOTP.this, ActivitySetPassword.class);
 
-        clsIntent.putExtra("com.landalio.Farmer.INKEY_DATA_MODEL_RESET_PASSWORD", userResetPassword);
+        clsIntent.putExtra(ZLFConstants.sINKEY_DATA_MODEL_RESET_PASSWORD, userResetPassword);
 
         startActivity(clsIntent);
         // The OTP screen is removed from the back stack.

@@ -14,6 +14,7 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.landalio.Farmer.Misc.ZLFConstants;
 import com.landalio.Farmer.Misc.ZLFUtil;
 import com.landalio.Farmer.Model.ModelResetPassword;
 import com.landalio.Farmer.Model.ModelUser;
@@ -117,7 +118,7 @@ public class ActivityUserProfile extends AppCompatActivity {
 
         //region Get intent data
         // Retrieve the serialized clsUserSelectedCooperative object
-        clsUserSelectedCooperative = (ModelUser) getIntent().getSerializableExtra("com.landalio.Farmer.INKEY_DATA_MODEL_COOPERATIVE_FARMER");
+        clsUserSelectedCooperative = (ModelUser) getIntent().getSerializableExtra(ZLFConstants.sINKEY_DATA_MODEL_COOPERATIVE_FARMER);
         // Only whether the model came in is logged, never its personal data.
         Log.e(sLOG_TAG, "initializeVariablesAndUIObjects() - clsUserSelectedCooperative: " + (clsUserSelectedCooperative != null ? "[REDACTED]" : "null"));
         //endregion
@@ -264,7 +265,7 @@ public class ActivityUserProfile extends AppCompatActivity {
         // finished, so Back from the reset flow returns here.
         ModelResetPassword clsResetPassword = new ModelResetPassword();
         clsResetPassword.setsUserNationalIDNumber(clsUserSelectedCooperative != null ? clsUserSelectedCooperative.getsUserNationalIdNumber() : null);
-        clsIntent.putExtra("com.landalio.Farmer.INKEY_DATA_MODEL_RESET_PASSWORD", clsResetPassword);
+        clsIntent.putExtra(ZLFConstants.sINKEY_DATA_MODEL_RESET_PASSWORD, clsResetPassword);
         startActivity(clsIntent);
     }
     //endregion

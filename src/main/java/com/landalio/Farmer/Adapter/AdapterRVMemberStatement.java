@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.landalio.Farmer.Misc.ZLFConstants;
 import com.landalio.Farmer.Misc.ZLFUtil;
 import com.landalio.Farmer.Model.ModelMemberStatement;
 import com.landalio.Farmer.R;
@@ -74,7 +75,7 @@ public class AdapterRVMemberStatement extends RecyclerView.Adapter<AdapterRVMemb
         }
 
         // Format Transaction Date for display
-        final String sDateFormat = "EEE, dd-MMMM-yyyy";
+        final String sDateFormat = ZLFConstants.sDATEFORMAT_SIMPLE_DATE;
         // The weekday and month names come from the device locale, so the same record reads
         // differently on devices set to different languages.
         sStatementDate = dCollectionDate != null ? new SimpleDateFormat(sDateFormat, Locale.getDefault()).format(dCollectionDate) : "";

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.landalio.Farmer.Misc.ZLFConstants;
 import com.landalio.Farmer.Model.ModelCounty;
 import com.landalio.Farmer.Model.ModelLoanPurpose;
 import com.landalio.Farmer.Model.ModelTown;
@@ -76,16 +77,16 @@ public class AdapterSPNGeneric<T> extends BaseAdapter
         // A switch on a String compares with equals. A null code throws a NullPointerException.
         switch (sSpinnerCode)
         {
-            case "com.landalio.Farmer.SPINNER_CODE_COUNTY":
+            case ZLFConstants.sSPINNER_CODE_COUNTY:
                 // An item of another type throws a ClassCastException.
                 sSpinnerTitle = ((ModelCounty) lsObjects.get(position)).getCountyName() ;
                 break;
 
-            case "com.landalio.Farmer.SPINNER_CODE_LOAN_PURPOSE":
+            case ZLFConstants.sSPINNER_CODE_LOAN_PURPOSE:
                 sSpinnerTitle = ((ModelLoanPurpose) lsObjects.get(position)).getLoanPurposeName() ;
                 break;
 
-            case "com.landalio.Farmer.SPINNER_CODE_TOWN":
+            case ZLFConstants.sSPINNER_CODE_TOWN:
                 sSpinnerTitle = ((ModelTown) lsObjects.get(position)).getTownName() ;
                 break;
 

@@ -7,6 +7,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.stepstone.stepper.Step;
 import com.stepstone.stepper.adapter.AbstractFragmentStepAdapter;
+import com.landalio.Farmer.Misc.ZLFConstants;
 import com.landalio.Farmer.Fragments.FragCustomerOnboardingBioData;
 import com.landalio.Farmer.Fragments.FragCustomerOnboardingContact;
 import com.landalio.Farmer.Fragments.FragCustomerOnboardingEmergency;
@@ -34,7 +35,7 @@ public class AdapterStepCustomerOnboarding extends AbstractFragmentStepAdapter
         // A new Bundle is made for each step, so no two fragments share an arguments object.
         Bundle bundleData = new Bundle() ;
         // Reading the user back needs this exact key string.
-        bundleData.putSerializable("com.landalio.Farmer.BUNKEY_DATA_MODEL_COOPERATIVE_FARMER", clsUserSelectedCooperative);
+        bundleData.putSerializable(ZLFConstants.sBUNKEY_DATA_MODEL_COOPERATIVE_FARMER, clsUserSelectedCooperative);
 
         switch (position)
         {

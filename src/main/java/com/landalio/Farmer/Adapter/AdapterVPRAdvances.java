@@ -7,6 +7,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
+import com.landalio.Farmer.Misc.ZLFConstants;
 import com.landalio.Farmer.Fragments.FragAdvancesApplied;
 import com.landalio.Farmer.Fragments.FragAdvancesCurrent;
 import com.landalio.Farmer.Fragments.FragAdvancesDefaulted;
@@ -37,7 +38,7 @@ public class AdapterVPRAdvances extends FragmentStateAdapter
     {
         // A new Bundle is made for each fragment, so no two fragments share an arguments object.
         Bundle bundleData = new Bundle() ;
-        bundleData.putSerializable("com.landalio.Farmer.BUNKEY_DATA_MODEL_COOPERATIVE_FARMER", clsUserSelectedCooperative);
+        bundleData.putSerializable(ZLFConstants.sBUNKEY_DATA_MODEL_COOPERATIVE_FARMER, clsUserSelectedCooperative);
 
         switch (position)
         {

@@ -7,6 +7,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 
+import com.landalio.Farmer.Misc.ZLFConstants;
 import com.landalio.Farmer.Fragments.FragMilkProductionMonth;
 import com.landalio.Farmer.Fragments.FragMilkProductionYear;
 import com.landalio.Farmer.Model.ModelUser;
@@ -34,7 +35,7 @@ public class AdapterVPRMilkProduction extends FragmentStatePagerAdapter
     {
         // A new Bundle is made for each call, so no two fragments share arguments.
         Bundle bundleData = new Bundle() ;
-        bundleData.putSerializable("com.landalio.Farmer.BUNKEY_DATA_MODEL_COOPERATIVE_FARMER", clsUserSelectedCooperative);
+        bundleData.putSerializable(ZLFConstants.sBUNKEY_DATA_MODEL_COOPERATIVE_FARMER, clsUserSelectedCooperative);
 
         switch (position)
         {

@@ -49,7 +49,7 @@ public class FragAdvanceDetailCurrent extends Fragment {
         // filled. Without arguments, or without that key, clsSelectedAdvance stays null. The views
         // then keep their layout defaults, and Pay sends a null extra.
         if (args != null)
-            clsSelectedAdvance = (ModelAdvance) args.getSerializable("com.landalio.Farmer.BUNKEY_DATA_MODEL_ADVANCE");
+            clsSelectedAdvance = (ModelAdvance) args.getSerializable(ZLFConstants.sBUNKEY_DATA_MODEL_ADVANCE);
     }
 
     @Override
@@ -191,7 +191,7 @@ public class FragAdvanceDetailCurrent extends Fragment {
         Intent activityAdvancePayment = new Intent(getActivity(), ActivityAdvancePayment.class);
         // The extra key differs from the argument key read in onAttach; ActivityAdvancePayment has
         // to read this INKEY name.
-        activityAdvancePayment.putExtra("com.landalio.Farmer.INKEY_DATA_MODEL_ADVANCE", clsSelectedAdvance);
+        activityAdvancePayment.putExtra(ZLFConstants.sINKEY_DATA_MODEL_ADVANCE, clsSelectedAdvance);
         // The host activity is finished after the payment screen starts, so going back from
         // payment does not return to this detail. getActivity() can be null once the fragment is
         // detached, hence the check before finish().

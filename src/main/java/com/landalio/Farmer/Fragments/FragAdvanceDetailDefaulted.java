@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.landalio.Farmer.Misc.ZLFConstants;
 import com.landalio.Farmer.Activity.ActivityAdvancePayment;
 import com.landalio.Farmer.Misc.ZLFUtil;
 import com.landalio.Farmer.Model.ModelAdvance;
@@ -46,7 +47,7 @@ public class FragAdvanceDetailDefaulted extends Fragment {
         // Getting the selected advance passed from the Previous Screen
         Bundle args = this.getArguments();
         if (args != null)
-            clsSelectedAdvance = (ModelAdvance) args.getSerializable("com.landalio.Farmer.BUNKEY_DATA_MODEL_ADVANCE");
+            clsSelectedAdvance = (ModelAdvance) args.getSerializable(ZLFConstants.sBUNKEY_DATA_MODEL_ADVANCE);
     }
 
     @Override
@@ -127,7 +128,7 @@ public class FragAdvanceDetailDefaulted extends Fragment {
      */
     private void startAdvancePaymentActivity() {
         Intent activityAdvancePayment = new Intent(getActivity(), ActivityAdvancePayment.class);
-        activityAdvancePayment.putExtra("com.landalio.Farmer.INKEY_DATA_MODEL_ADVANCE", clsSelectedAdvance);
+        activityAdvancePayment.putExtra(ZLFConstants.sINKEY_DATA_MODEL_ADVANCE, clsSelectedAdvance);
         startActivity(activityAdvancePayment);
 
         // Finishing the Current Activity

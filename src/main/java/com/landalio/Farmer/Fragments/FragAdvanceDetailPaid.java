@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.landalio.Farmer.Misc.ZLFConstants;
 import com.landalio.Farmer.Misc.ZLFUtil;
 import com.landalio.Farmer.Model.ModelAdvance;
 import com.landalio.Farmer.R;
@@ -41,7 +42,7 @@ public class FragAdvanceDetailPaid extends Fragment {
         // Getting the selected advance passed from the Previous Screen
         Bundle args = this.getArguments();
         if (args != null)
-            clsSelectedAdvance = (ModelAdvance) args.getSerializable("com.landalio.Farmer.BUNKEY_DATA_MODEL_ADVANCE");
+            clsSelectedAdvance = (ModelAdvance) args.getSerializable(ZLFConstants.sBUNKEY_DATA_MODEL_ADVANCE);
     }
 
     @Override

@@ -21,6 +21,7 @@ import androidx.fragment.app.Fragment;
 
 import com.stepstone.stepper.Step;
 import com.stepstone.stepper.VerificationError;
+import com.landalio.Farmer.Misc.ZLFConstants;
 import com.landalio.Farmer.Adapter.AdapterSPNGeneric;
 import com.landalio.Farmer.Interfaces.InterfaceCustomerOnboarding;
 import com.landalio.Farmer.Misc.ZLFUtil;
@@ -77,7 +78,7 @@ public class FragCustomerOnboardingBioData
         if (bunArgs != null) {
             //Retrieve any and all Bundle args sent to this class from other classes
             this.clsUserSelectedCooperative = (ModelUser)bunArgs.getSerializable(
-                    "com.landalio.Farmer.BUNKEY_DATA_MODEL_COOPERATIVE_FARMER");
+                    ZLFConstants.sBUNKEY_DATA_MODEL_COOPERATIVE_FARMER);
         }
     }
 
@@ -137,7 +138,7 @@ public class FragCustomerOnboardingBioData
     }
     private void populateIDDocumentTypeSpinner() {
         // These labels are sent verbatim as the customer's document type.
-        List<String> arrIDTypes = Arrays.asList("National ID","Passport");
+        List<String> arrIDTypes = Arrays.asList(ZLFConstants.sID_DOCUMENT_TYPE_NATIONAL,ZLFConstants.sID_DOCUMENT_TYPE_PASSPORT);
         AdapterSPNGeneric adapterIDTypes = new AdapterSPNGeneric<>(this.coxContext, arrIDTypes, "");
         this.spnIDDocumentType.setAdapter(adapterIDTypes);
     }
@@ -166,7 +167,7 @@ public class FragCustomerOnboardingBioData
 
                 // This format is for display only, e.g. "Tue, 05-March-1985" in an English locale.
                 // It is never parsed back.
-                SimpleDateFormat sdfDateTime = new SimpleDateFormat("EEE, dd-MMMM-yyyy", Locale.getDefault());
+                SimpleDateFormat sdfDateTime = new SimpleDateFormat(ZLFConstants.sDATEFORMAT_SIMPLE_DATE, Locale.getDefault());
                 edDateOfBirth.setText(sdfDateTime.format(calCalendar.getTime()));
             }
         };
@@ -216,7 +217,7 @@ public class FragCustomerOnboardingBioData
             clsNewCustomer.setCustomerLastName(edLastName.getText().toString());
             // The stored birth date comes from calCalendar, not from the text in edDateOfBirth. A
             // date picked as 5 March 1985 is sent as "1985-03-05".
-            clsNewCustomer.setCustomerDateOfBirth(ZLFUtil.formatDateAndTime("yyyy-MM-dd", calCalendar.getTime()));
+            clsNewCustomer.setCustomerDateOfBirth(ZLFUtil.formatDateAndTime(ZLFConstants.sDATEFORMAT_DATE_OF_BIRTH, calCalendar.getTime()));
             // Gender is upper-cased with the default locale, so "Male" becomes "MALE".
             clsNewCustomer.setCustomerGender(spnGender.getSelectedItem().toString().toUpperCase(Locale.getDefault()));
             this.interCustomerOnboarding.packageCustomerOnboardingBioData(clsNewCustomer);

@@ -15,6 +15,7 @@ import androidx.fragment.app.Fragment;
 
 import com.stepstone.stepper.Step;
 import com.stepstone.stepper.VerificationError;
+import com.landalio.Farmer.Misc.ZLFConstants;
 import com.landalio.Farmer.Interfaces.InterfaceCustomerOnboarding;
 import com.landalio.Farmer.Model.ModelCustomer;
 import com.landalio.Farmer.Model.ModelUser;
@@ -63,7 +64,7 @@ public class FragCustomerOnboardingEmergency
         if (bunArgs != null) {
             //Retrieve any and all Bundle args sent to this class from other classes
             this.clsUserSelectedCooperative = (ModelUser)bunArgs.getSerializable(
-                    "com.landalio.Farmer.BUNKEY_DATA_MODEL_COOPERATIVE_FARMER");
+                    ZLFConstants.sBUNKEY_DATA_MODEL_COOPERATIVE_FARMER);
         }
     }
 

@@ -104,7 +104,7 @@ public class FragCustomerOnboardingLocation extends Fragment implements Step {
             // Arguments are optional. Without them clsUserSelectedCooperative stays null, and both
             // the address pre-fill and the county preselection are skipped.
             clsUserSelectedCooperative = (ModelUser)
-                    bunData.getSerializable("com.landalio.Farmer.BUNKEY_DATA_MODEL_COOPERATIVE_FARMER");
+                    bunData.getSerializable(ZLFConstants.sBUNKEY_DATA_MODEL_COOPERATIVE_FARMER);
         }
     }
 
@@ -208,10 +208,10 @@ public class FragCustomerOnboardingLocation extends Fragment implements Step {
         Bundle bunUserAccessData = clsUserRead.codeToInitiateProcessToReadUserAccessDataOnLocalStorage();
         if (bunUserAccessData != null){
             /** Fetch User Access Data */
-            sUserAccessToken    = bunUserAccessData.getString("com.landalio.Farmer.BUNKEY_USER_ACCESS_TOKEN");
+            sUserAccessToken    = bunUserAccessData.getString(ZLFConstants.sBUNKEY_USER_ACCESS_TOKEN);
             // These keys must match those under which the access data was stored, or both values
             // read as null.
-            sUserNationalId     = bunUserAccessData.getString("com.landalio.Farmer.BUNKEY_USER_ACCESS_NATIONAL_ID");
+            sUserNationalId     = bunUserAccessData.getString(ZLFConstants.sBUNKEY_USER_ACCESS_NATIONAL_ID);
 
             /** Neither the access token nor the national ID is written to the log */
             Log.e(sLOG_TAG, "readUserDataRequiredForAPIRequests() - " +
@@ -405,7 +405,7 @@ public class FragCustomerOnboardingLocation extends Fragment implements Step {
     private void populateCountyOfResidenceSpinner(List<ModelCounty> crutFetchedCounties){
         /** Initialize an Adapter, set it to Spinner and Finally use it found data */
         AdapterSPNGeneric<ModelCounty> adapterCounty = new AdapterSPNGeneric<>(coxContext, crutFetchedCounties,
-                "com.landalio.Farmer.SPINNER_CODE_COUNTY");
+                ZLFConstants.sSPINNER_CODE_COUNTY);
 
         /** Set the Adapter to County Spinner */
         spnCounty.setAdapter(adapterCounty);
@@ -438,7 +438,7 @@ public class FragCustomerOnboardingLocation extends Fragment implements Step {
     private void populateTownOfResidenceSpinner(List<ModelTown> crutFetchedTowns){
         /** Initialize an Adapter, set it to Spinner and Finally use it found data */
         AdapterSPNGeneric<ModelTown> adapterTown = new AdapterSPNGeneric<>(coxContext, crutFetchedTowns,
-                "com.landalio.Farmer.SPINNER_CODE_TOWN");
+                ZLFConstants.sSPINNER_CODE_TOWN);
 
         /** Set the Adapter to Town Spinner */
         spnTown.setAdapter(adapterTown);

@@ -21,6 +21,7 @@ import androidx.fragment.app.Fragment;
 
 import com.stepstone.stepper.Step;
 import com.stepstone.stepper.VerificationError;
+import com.landalio.Farmer.Misc.ZLFConstants;
 import com.landalio.Farmer.Adapter.AdapterSPNGeneric;
 import com.landalio.Farmer.Interfaces.InterfaceCustomerOnboarding;
 import com.landalio.Farmer.Model.ModelCustomer;
@@ -73,7 +74,7 @@ public class FragCustomerOnboardingOther extends Fragment implements Step {
         if (bunData != null){
             // Optional argument. In this step it is only written to the log.
             clsUserSelectedCooperative = (ModelUser)
-                    bunData.getSerializable("com.landalio.Farmer.BUNKEY_DATA_MODEL_COOPERATIVE_FARMER");
+                    bunData.getSerializable(ZLFConstants.sBUNKEY_DATA_MODEL_COOPERATIVE_FARMER);
         }
     }
 
@@ -122,12 +123,12 @@ public class FragCustomerOnboardingOther extends Fragment implements Step {
         // The chosen text is stored as-is in ModelCustomer by verifyStep, so editing a label
         // changes the stored value.
         List<String> lsMaritalStatus = Arrays.asList(
-                "Single",
-                "Married",
-                "Separated/Divorced",
-                "Engaged",
-                "Not Married",
-                "Do not wish to disclose"
+                ZLFConstants.sMARITAL_STATUS_SINGLE,
+                ZLFConstants.sMARITAL_STATUS_MARRIED,
+                ZLFConstants.sMARITAL_STATUS_SEPARATED,
+                ZLFConstants.sMARITAL_STATUS_ENGAGED,
+                ZLFConstants.sMARITAL_STATUS_NOT_MARRIED,
+                ZLFConstants.sNONE_DISCLOSURE
         );
 
         /** Pass the String List to the Generic ArrayAdapter, then set it to the Spinner */
@@ -142,11 +143,11 @@ public class FragCustomerOnboardingOther extends Fragment implements Step {
      */
     private void populateEducationLevelSpinner(){
         List<String> lsEducationLevel = Arrays.asList(
-                "Primary School",
-                "High/Secondary School",
-                "Technical & Vocational Education Training",
-                "College/University",
-                "None of the above"
+                ZLFConstants.sEDUCATION_LEVEL_PRIMARY_SCHOOL,
+                ZLFConstants.sEDUCATION_LEVEL_SECONDARY_SCHOOL,
+                ZLFConstants.sEDUCATION_LEVEL_TVET,
+                ZLFConstants.sEDUCATION_LEVEL_UNIVERSITY,
+                ZLFConstants.sNONE_ABOVE
         );
 
         /** Pass the String List to the Generic ArrayAdapter, then set it to the Spinner */
@@ -161,9 +162,9 @@ public class FragCustomerOnboardingOther extends Fragment implements Step {
      */
     private void populateDownloadReasonSpinner(){
         List<String> lsDownloadReason = Arrays.asList(
-                "To sell milk to the cooperative",
-                "To access advances",
-                "Both of the above"
+                ZLFConstants.sDOWNLOAD_REASON_MILK_SALE,
+                ZLFConstants.sDOWNLOAD_REASON_ACCESS_ADVANCE,
+                ZLFConstants.sBOTH_ABOVE
         );
 
         /** Pass the String List to the Generic ArrayAdapter, then set it to the Spinner */

@@ -217,7 +217,7 @@ public class FragMilkProductionMonth extends Fragment
         {
             // THE SELECTED COOPERATIVE COMES ONLY FROM THIS ARGUMENT KEY. IF THERE ARE NO
             // ARGUMENTS IT STAYS NULL.
-            clsUserSelectedCooperative = (ModelUser) bunMilkProductionMonthObject.getSerializable("com.landalio.Farmer.BUNKEY_DATA_MODEL_COOPERATIVE_FARMER");
+            clsUserSelectedCooperative = (ModelUser) bunMilkProductionMonthObject.getSerializable(ZLFConstants.sBUNKEY_DATA_MODEL_COOPERATIVE_FARMER);
         } //END ------ if(bunMilkProductionMonthObject != null)
 
 
@@ -277,8 +277,8 @@ public class FragMilkProductionMonth extends Fragment
             {
                 Log.e(sLOG_TAG, "codeToInitiateProcessToFetchAndDisplayMilkProduction() - Internet Connectivity AVAILABLE!");
                 //INITIATE THE PROCESS TO FETCH MILK PRODUCTION ONLINE------------------------------------
-                sUserAccessToken = bunReadUserData.getString("com.landalio.Farmer.BUNKEY_USER_ACCESS_TOKEN");
-                String sUserNationalId = bunReadUserData.getString("com.landalio.Farmer.BUNKEY_USER_ACCESS_NATIONAL_ID");
+                sUserAccessToken = bunReadUserData.getString(ZLFConstants.sBUNKEY_USER_ACCESS_TOKEN);
+                String sUserNationalId = bunReadUserData.getString(ZLFConstants.sBUNKEY_USER_ACCESS_NATIONAL_ID);
 
                 Log.e(sLOG_TAG, "codeToInitiateProcessToFetchAndDisplayMilkProduction() - sUserAccessToken: " + (sUserAccessToken != null ? "[HIDDEN]" : "null") + "              sUserNationalId: " + (sUserNationalId != null ? "[REDACTED]" : "null"));
                 // THE ONLINE BRANCH NEEDS BOTH A TOKEN AND A NATIONAL ID. THE NATIONAL ID IS ONLY
@@ -316,7 +316,7 @@ public class FragMilkProductionMonth extends Fragment
             {
                 Log.e(sLOG_TAG, "codeToInitiateProcessToFetchAndDisplayMilkProduction() - Internet Connectivity UNAVAILABLE!");
                 //INITIATE THE PROCESS TO FETCH MILK PRODUCTION OFFLINE--------------------------------------------------------------------------
-                String sUserNationalId = bunReadUserData.getString("com.landalio.Farmer.BUNKEY_USER_ACCESS_NATIONAL_ID");
+                String sUserNationalId = bunReadUserData.getString(ZLFConstants.sBUNKEY_USER_ACCESS_NATIONAL_ID);
                 Log.e(sLOG_TAG, "codeToInitiateProcessToFetchAndDisplayMilkProduction() - sUserNationalId: " + (sUserNationalId != null ? "[REDACTED]" : "null"));
                 // OFFLINE, ONLY A NON-EMPTY NATIONAL ID IS NEEDED. THE PROGRESS BAR IS NOT TOUCHED
                 // ON THIS BRANCH.

@@ -119,7 +119,7 @@ public class FragMilkProductionYear extends Fragment
         {
             // The cooperative is absent when no arguments were passed or the key is missing. The
             // online path then makes no request.
-            clsUserSelectedCooperative = (ModelUser) extras.getSerializable("com.landalio.Farmer.BUNKEY_DATA_MODEL_COOPERATIVE_FARMER");
+            clsUserSelectedCooperative = (ModelUser) extras.getSerializable(ZLFConstants.sBUNKEY_DATA_MODEL_COOPERATIVE_FARMER);
         }
 
 //        Page UI Components
@@ -229,8 +229,8 @@ public class FragMilkProductionYear extends Fragment
                 Log.e(sLOG_TAG_ORIGINAL, sLOG_TAG_METHOD + " - Internet Connectivity AVAILABLE!");
 
                 /*  Code to retrieve the User Access Token and National ID from User Access Data Bundle    */
-                sUserAccessToken = bunUserAccessData.getString("com.landalio.Farmer.BUNKEY_USER_ACCESS_TOKEN");
-                String sUserNationalId = bunUserAccessData.getString("com.landalio.Farmer.BUNKEY_USER_ACCESS_NATIONAL_ID");
+                sUserAccessToken = bunUserAccessData.getString(ZLFConstants.sBUNKEY_USER_ACCESS_TOKEN);
+                String sUserNationalId = bunUserAccessData.getString(ZLFConstants.sBUNKEY_USER_ACCESS_NATIONAL_ID);
                 Log.e(sLOG_TAG_ORIGINAL, sLOG_TAG_METHOD + " - sUserAccessToken available: " + (null != sUserAccessToken) +
                         "              sUserNationalId: " + (sUserNationalId != null ? "[REDACTED]" : "null"));
 
@@ -268,7 +268,7 @@ public class FragMilkProductionYear extends Fragment
                 Log.e(sLOG_TAG_ORIGINAL, sLOG_TAG_METHOD + " - Internet Connectivity UNAVAILABLE!");
 
                 /*  Code to retrieve the National ID from User Access Data Bundle    */
-                String sUserNationalId = bunUserAccessData.getString("com.landalio.Farmer.BUNKEY_USER_ACCESS_NATIONAL_ID");
+                String sUserNationalId = bunUserAccessData.getString(ZLFConstants.sBUNKEY_USER_ACCESS_NATIONAL_ID);
                 Log.e(sLOG_TAG_ORIGINAL, sLOG_TAG_METHOD + " - sUserNationalId: " + (sUserNationalId != null ? "[REDACTED]" : "null"));
 
 //            Check the values retrieved

@@ -6,6 +6,7 @@ import androidx.room.Database;
 import androidx.room.Room;
 import androidx.room.RoomDatabase;
 
+import com.landalio.Farmer.Misc.ZLFConstants;
 import com.landalio.Farmer.Entities.EntityDashboardStatistic;
 import com.landalio.Farmer.Entities.EntityMilkProduction;
 import com.landalio.Farmer.Entities.EntityUser;
@@ -34,7 +35,7 @@ public abstract class RoomDBHelper extends RoomDatabase {
         // The method is synchronized so two threads cannot build two instances. The application
         // context keeps an activity from being held by the singleton.
         if (clsRoomDBHelper == null){
-            clsRoomDBHelper = Room.databaseBuilder(oContext.getApplicationContext(), RoomDBHelper.class, "landalio-farmer-db")
+            clsRoomDBHelper = Room.databaseBuilder(oContext.getApplicationContext(), RoomDBHelper.class, ZLFConstants.sROOMDB_DATABASE_NAME)
                     .fallbackToDestructiveMigration()
                     .build();
         }//যদি
