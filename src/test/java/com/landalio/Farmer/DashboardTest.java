@@ -59,7 +59,7 @@ public class DashboardTest extends DashboardTestBase {
         ActivityDashboard online = dashboard(intent);
         RoomDBHelper db = RoomDBHelper.getDatabaseInstance(context());
         waitForSaved(() -> db.interRoomDashboardStatisticDAO().readDashboardStatisticByNationalId(sNATIONAL_ID).size() == 1
-                && db.interRoomMilkProductionDAO().readMilkProductionByNationalId("FC-1001").size() == collections("TODAY").size());
+                && db.interRoomMilkProductionDAO().readMilkProductionByFarmerCode("FC-1001").size() == collections("TODAY").size());
 
         network(false);
         ActivityDashboard offline = dashboard(intent);

@@ -50,7 +50,7 @@ public class MilkProductionTest extends DashboardTestBase {
         tabs.getTabAt(1).select();
         list(root, R.id.rvMilkProductionYear, iYear);
         InterfaceRoomMilkProductionDAO dao = RoomDBHelper.getDatabaseInstance(context()).interRoomMilkProductionDAO();
-        waitForSaved(() -> dao.readMilkProductionByNationalId("FC-1001").size() == iYear);
+        waitForSaved(() -> dao.readMilkProductionByFarmerCode("FC-1001").size() == iYear);
 
         network(false);
         View offline = open(ActivityMilkProduction.class, intent).findViewById(android.R.id.content);
@@ -129,13 +129,13 @@ public class MilkProductionTest extends DashboardTestBase {
             return null;
         });
 
-        List<EntityMilkProduction> lsFarmer = inDatabase(() -> dao.readMilkProductionByNationalId("FC-1001"));
+        List<EntityMilkProduction> lsFarmer = inDatabase(() -> dao.readMilkProductionByFarmerCode("FC-1001"));
         assertEquals(2, lsFarmer.size());
         EntityMilkProduction entRead = inDatabase(() -> dao.readMilkProductionByFarmerCodeAndProductionCode("FC-1001", "MC-1"));
         assertEquals(12.5, entRead.getProduction_quantity(), 0);
         assertEquals("2026-01-05 06:30:00", entRead.getProduction_date());
         assertNull(inDatabase(() -> dao.readMilkProductionByFarmerCodeAndProductionCode("FC-1001", "MC-3")));
-        List<EntityMilkProduction> lsUnsynced = inDatabase(() -> dao.readMilkProductionByNationalIdAndSyncState("FC-1001", false));
+        List<EntityMilkProduction> lsUnsynced = inDatabase(() -> dao.readMilkProductionByFarmerCodeAndSyncState("FC-1001", false));
         assertEquals(1, lsUnsynced.size());
         assertEquals("MC-2", lsUnsynced.get(0).getProduction_code());
     }

@@ -119,7 +119,7 @@ public interface APIRetrofitInterface {
 	 * Sent as an HTTP PUT with the request model as a JSON body.
 	 */
 	@PUT(ZLFConstants.sRELATIVEURL_API_PASSWORD_RESET)
-	Call<ModelAPIResponsePasswordReset> apiPOSTPasswordReset(
+	Call<ModelAPIResponsePasswordReset> apiPUTPasswordReset(
 			@Body ModelAPIRequestPasswordReset modelAPIRequestPasswordReset);
 
 	@PUT(ZLFConstants.sRELATIVEURL_API_FORGOT_PASSWORD)

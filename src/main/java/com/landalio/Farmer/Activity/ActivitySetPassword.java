@@ -176,7 +176,7 @@ public class ActivitySetPassword
         // build the client the same way.
         Call<ModelAPIResponsePasswordReset> callPasswordResetRequest =
                 APIRetrofitHelper.codeToGetAPIInterfaceClient(sAPIBaseURL, null)
-                        .apiPOSTPasswordReset(clsAPIRequestPasswordReset);
+                        .apiPUTPasswordReset(clsAPIRequestPasswordReset);
         // Retrofit on Android runs these callbacks on the main thread, so the view and dialog
         // calls inside them are allowed.
         callPasswordResetRequest.enqueue(new Callback<ModelAPIResponsePasswordReset>()

@@ -33,11 +33,11 @@ public interface InterfaceRoomMilkProductionDAO {
     EntityMilkProduction readMilkProductionByFarmerCodeAndProductionCode(String farmer_National_Id, String milk_production_display_name);
 
     @Query("SELECT * FROM milk_production WHERE farmer_sc =:National_Id")
-    List<EntityMilkProduction> readMilkProductionByNationalId(String National_Id);
+    List<EntityMilkProduction> readMilkProductionByFarmerCode(String National_Id);
 
     /**
      * Room binds the boolean as 1 or 0, so the stored is_synced must use the same encoding.
      */
     @Query("SELECT * FROM milk_production WHERE farmer_sc =:National_Id AND is_synced =:is_synced")
-    List<EntityMilkProduction> readMilkProductionByNationalIdAndSyncState(String National_Id, boolean is_synced);
+    List<EntityMilkProduction> readMilkProductionByFarmerCodeAndSyncState(String National_Id, boolean is_synced);
 }

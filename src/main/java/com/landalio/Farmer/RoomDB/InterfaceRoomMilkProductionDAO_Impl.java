@@ -424,7 +424,7 @@ public final class InterfaceRoomMilkProductionDAO_Impl implements InterfaceRoomM
   // returns them. It returns an empty list, never null, when nothing matches or the argument is
   // null.
   @Override
-  public List<EntityMilkProduction> readMilkProductionByNationalId(String strFarmerCode) {
+  public List<EntityMilkProduction> readMilkProductionByFarmerCode(String strFarmerCode) {
     final String _sql = "SELECT * FROM milk_production WHERE production_farmer_code =?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
@@ -561,7 +561,7 @@ public final class InterfaceRoomMilkProductionDAO_Impl implements InterfaceRoomM
   // Filters by farmer code and sync flag. For example, passing false lists the rows still stored
   // with production_is_synced = 0.
   @Override
-  public List<EntityMilkProduction> readMilkProductionByNationalIdAndSyncState(
+  public List<EntityMilkProduction> readMilkProductionByFarmerCodeAndSyncState(
       String strFarmerCode, boolean isMilkProductionSynced) {
     final String _sql = "SELECT * FROM milk_production WHERE production_farmer_code =? AND production_is_synced =?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);

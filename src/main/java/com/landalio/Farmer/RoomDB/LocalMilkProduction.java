@@ -65,9 +65,8 @@ public final class LocalMilkProduction {
         RoomDBHelper.esDatabaseOperationExecutor.execute(() -> {
             final List<ModelMilkProduction> listMilkProductions = new ArrayList<>();
             try {
-                // Despite its name, the DAO method matches production_farmer_code.
                 for (EntityMilkProduction entMilkProduction : RoomDBHelper.getDatabaseInstance(coxAppContext)
-                        .interRoomMilkProductionDAO().readMilkProductionByNationalId(sFarmerCode)) {
+                        .interRoomMilkProductionDAO().readMilkProductionByFarmerCode(sFarmerCode)) {
                     String sDate = entMilkProduction.getProduction_date();
                     if (sDate != null && sDate.startsWith(sDatePrefix)) {
                         listMilkProductions.add(codeToConvertToModel(entMilkProduction));
