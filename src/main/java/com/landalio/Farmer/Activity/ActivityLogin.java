@@ -194,7 +194,7 @@ public class ActivityLogin extends AppCompatActivity {
 
                 @Override
                 public void onFailure(Call<ModelAPIResponseSignIn> call, Throwable throwable) {
-                    Log.e(LOG_TAG, "codeToSignInUserOnline() - callSignInRequest - onResponse() - throwable: " + throwable.getMessage());
+                    Log.e(LOG_TAG, "codeToSignInUserOnline() - callSignInRequest - onFailure() - throwable: " + throwable.getMessage());
 
                     // Hide Progress Bar
                     codeToShowHideProgressBar(false);
@@ -323,8 +323,8 @@ public class ActivityLogin extends AppCompatActivity {
     }
 
     private void codeToLaunchTermsOfUseAgreement() {
-        Uri wepage = Uri.parse("https://www.farmer-app.example/");
-        Intent iLaunchTermsOfUse = new Intent(Intent.ACTION_VIEW, wepage);
+        Uri uriTermsOfUse = Uri.parse("https://www.farmer-app.example/");
+        Intent iLaunchTermsOfUse = new Intent(Intent.ACTION_VIEW, uriTermsOfUse);
 
         if (iLaunchTermsOfUse.resolveActivity(getPackageManager()) != null) {
             startActivity(iLaunchTermsOfUse);
@@ -412,8 +412,8 @@ public class ActivityLogin extends AppCompatActivity {
         bulOfflineSignInConfirmation.setView(vwOfflineSignInConfirmation);
         bulOfflineSignInConfirmation.setCancelable(true);
 
-        AlertDialog adgSignInError = bulOfflineSignInConfirmation.create();
-        adgSignInError.show();
+        AlertDialog adgOfflineSignInConfirmation = bulOfflineSignInConfirmation.create();
+        adgOfflineSignInConfirmation.show();
 
         String sDgConfirmSignInOffline = coxContext.getResources().getString(R.string.dgConfirmSignInOffline);
 
@@ -424,7 +424,7 @@ public class ActivityLogin extends AppCompatActivity {
         btnYes.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                adgSignInError.dismiss();
+                adgOfflineSignInConfirmation.dismiss();
                 codeToSignInUserOffline();
             }
         });

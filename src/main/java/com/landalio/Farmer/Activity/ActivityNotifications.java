@@ -128,8 +128,8 @@ public class ActivityNotifications extends AppCompatActivity {
                 // Tells RecyclerView that adapter changes never resize the RecyclerView itself.
                 rvNotifications.setHasFixedSize(true);
 
-                LinearLayoutManager firmlmLayoutManager = new LinearLayoutManager(coxContext);
-                rvNotifications.setLayoutManager(firmlmLayoutManager);
+                LinearLayoutManager lmLayoutManager = new LinearLayoutManager(coxContext);
+                rvNotifications.setLayoutManager(lmLayoutManager);
 
                 // The empty-state starts visible with the notifications message. The fetch at the
                 // end of this method hides it again.

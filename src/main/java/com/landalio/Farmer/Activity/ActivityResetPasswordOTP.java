@@ -135,9 +135,8 @@ public class ActivityResetPasswordOTP extends AppCompatActivity {
             if (clsUserResetPassword != null) {
                 if (clsUserResetPassword.getsUserNationalIDNumber() != null) {
 
-                    // Despite the variable's name, it holds the national ID number.
-                    String sUserPhoneNumber = clsUserResetPassword.getsUserNationalIDNumber();
-                    tiedNationalIDNumber.setText(sUserPhoneNumber);
+                    String sUserNationalIDNumber = clsUserResetPassword.getsUserNationalIDNumber();
+                    tiedNationalIDNumber.setText(sUserNationalIDNumber);
                 }
             }
         }
@@ -167,22 +166,19 @@ public class ActivityResetPasswordOTP extends AppCompatActivity {
                 codeToShowHideProgressBar(true);
 
                 /* setup Retrofit request object and call API */
-                ModelAPIRequestForgotPassword request = new ModelAPIRequestForgotPassword();
-                request.setUsername(sNationalIDNumber);
+                ModelAPIRequestForgotPassword clsAPIRequestForgotPassword = new ModelAPIRequestForgotPassword();
+                clsAPIRequestForgotPassword.setUsername(sNationalIDNumber);
 
                 Log.e(sLOG_TAG, "codeToGenerateAndSendUserResetPasswordOTPOnline() - clsModelAPIRequestForgotPassword: "
-                        + gson.toJson(request));
+                        + gson.toJson(clsAPIRequestForgotPassword));
 
-
-                // A final copy so the anonymous callback can capture the ID.
-                final String sUserNationalIDNumber = sNationalIDNumber;
 
                 {
                     Call<ModelAPIResponseForgotPassword> callForgotPasswordRequest =
                             APIRetrofitHelper.codeToGetAPIInterfaceClient(
                                     ZLFConstants.sBASEURL_API_LANDALIO,
                                     null)
-                                    .apiPUTFarmerResetPasswordGenerateOTP(request);
+                                    .apiPUTFarmerResetPasswordGenerateOTP(clsAPIRequestForgotPassword);
 
                     callForgotPasswordRequest.enqueue(new Callback<ModelAPIResponseForgotPassword>() {
                         @Override
@@ -195,7 +191,7 @@ public class ActivityResetPasswordOTP extends AppCompatActivity {
 
                                 // The ID is stored for any 2xx response, even when the body later
                                 // reports failure.
-                                clsUserResetPassword.setsUserNationalIDNumber(sUserNationalIDNumber);
+                                clsUserResetPassword.setsUserNationalIDNumber(sNationalIDNumber);
 
                                 ModelAPIResponseForgotPassword clsAPIResponseForgotPassword = response.body();
 
@@ -205,12 +201,12 @@ public class ActivityResetPasswordOTP extends AppCompatActivity {
                                 if (clsAPIResponseForgotPassword != null
                                         && clsAPIResponseForgotPassword.isSuccess()) {
 
-                                    ModelAPIResponseForgotPassword.ModelAPIResponseForgotPasswordData clsAPIResponseResetPassword =
+                                    ModelAPIResponseForgotPassword.ModelAPIResponseForgotPasswordData clsAPIResponseForgotPasswordData =
                                             clsAPIResponseForgotPassword.getData();
 
-                                    if (clsAPIResponseResetPassword != null) {
+                                    if (clsAPIResponseForgotPasswordData != null) {
 
-                                        String sUserCode = clsAPIResponseResetPassword.getCode();
+                                        String sUserCode = clsAPIResponseForgotPasswordData.getCode();
 
                                         // The returned code is what the verify request later sends
                                         // alongside the OTP.
@@ -233,19 +229,19 @@ public class ActivityResetPasswordOTP extends AppCompatActivity {
                                 // The server's error text is wrapped in the partial message
                                 // format. If it is null or empty, the default message is wrapped
                                 // in the same format instead.
-                                String sAPIResponseErrorBody = APIRetrofitHelper
+                                String sAPIErrorMessage = APIRetrofitHelper
                                         .codeToReadAPIErrorMessageFromResponseErrorBody(
                                                 response,
                                                 ZLFConstants.sBASEURL_API_LANDALIO,
                                                 null);
 
-                                if(sAPIResponseErrorBody != null
-                                        && !sAPIResponseErrorBody.equalsIgnoreCase("")) {
+                                if(sAPIErrorMessage != null
+                                        && !sAPIErrorMessage.equalsIgnoreCase("")) {
 
                                     String sResetPasswordFailureMessage =
                                             coxContext.getResources().getString(
                                                     R.string.dgErrorSignInPartialForgotPassword,
-                                                    sAPIResponseErrorBody);
+                                                    sAPIErrorMessage);
 
                                     codeToShowResetPasswordErrorDialog(sResetPasswordFailureMessage);
                                 } else {
@@ -360,26 +356,26 @@ public class ActivityResetPasswordOTP extends AppCompatActivity {
                                 String sResetPasswordOTPErrorMessage =
                                         clsAPIResponseValidateOTP.getMessage();
 
-                                String sResetPasswordOTPFailureDialogPartial;
+                                String sResetPasswordOTPFailureDialogMessage;
                                 // A non-empty server message is wrapped in the partial format;
                                 // otherwise the fixed OTP error is shown.
                                 if (sResetPasswordOTPErrorMessage != null
                                         && !sResetPasswordOTPErrorMessage.equalsIgnoreCase("")) {
-                                    sResetPasswordOTPFailureDialogPartial =
+                                    sResetPasswordOTPFailureDialogMessage =
                                             (ActivityResetPasswordOTP.this)
                                                     .getResources()
                                                     .getString(
                                                             R.string.dgErrorResetPasswordOTPPartial,
                                                             sResetPasswordOTPErrorMessage);
                                 } else  {
-                                    sResetPasswordOTPFailureDialogPartial =
+                                    sResetPasswordOTPFailureDialogMessage =
                                             (ActivityResetPasswordOTP.this)
                                                     .getResources()
                                                     .getString(
                                                             R.string.dgErrorResetPasswordOTP);
                                 }
                                 codeToShowResetPasswordErrorDialog(
-                                        sResetPasswordOTPFailureDialogPartial);
+                                        sResetPasswordOTPFailureDialogMessage);
                             }
                         } else {
                             String sResetPasswordOTPFailureDialogMessage =
@@ -393,20 +389,20 @@ public class ActivityResetPasswordOTP extends AppCompatActivity {
                         Log.e(sLOG_TAG, "codeToVerifyResetPasswordOTPCodeOnline() - callValidateOTPRequest - "
                                 + "onResponse() - response.errorBody() NOT NULL!");
 
-                        String sAPIResponseErrorBody = APIRetrofitHelper
+                        String sAPIErrorMessage = APIRetrofitHelper
                                 .codeToReadAPIErrorMessageFromResponseErrorBody(
                                         response,
                                         ZLFConstants.sBASEURL_API_LANDALIO,
                                         null);
 
-                        if(sAPIResponseErrorBody != null
-                                && !sAPIResponseErrorBody.equalsIgnoreCase("")) {
+                        if(sAPIErrorMessage != null
+                                && !sAPIErrorMessage.equalsIgnoreCase("")) {
                             String sResetPasswordOTPPartial =
                                     coxContext
                                             .getResources()
                                             .getString(
                                                     R.string.dgErrorResetPasswordOTPPartial,
-                                                    sAPIResponseErrorBody);
+                                                    sAPIErrorMessage);
                             codeToShowResetPasswordErrorDialog(sResetPasswordOTPPartial);
                         } else {
                             String sResetPasswordOTPFailureDialogMessage =
@@ -433,7 +429,7 @@ public class ActivityResetPasswordOTP extends AppCompatActivity {
                 public void onFailure(@NonNull Call<ModelAPIResponseValidateOTP> call,
                                       @NonNull Throwable throwable) {
                     Log.e(sLOG_TAG, "codeToVerifyResetPasswordOTPCodeOnline() - callValidateOTPRequest - "
-                            + "onResponse() - throwable: "
+                            + "onFailure() - throwable: "
                                 + throwable.getMessage());
 
                     codeToShowHideProgressBar(false);
@@ -480,26 +476,26 @@ public class ActivityResetPasswordOTP extends AppCompatActivity {
         }
 
 
-        final View vwDialogSignInGeneralError =
+        final View vwResetPasswordSuccess =
                 LayoutInflater.from(ActivityResetPasswordOTP.this).
                         inflate(R.layout.dg_general_error, null,false);
 
-        AlertDialog.Builder clsAlertDialogBuilderSignInError = new AlertDialog.Builder(this);
-        clsAlertDialogBuilderSignInError.setView(vwDialogSignInGeneralError);
+        AlertDialog.Builder bulResetPasswordSuccess = new AlertDialog.Builder(this);
+        bulResetPasswordSuccess.setView(vwResetPasswordSuccess);
 
         // Back or an outside tap dismisses the dialog, as well as the button.
-        clsAlertDialogBuilderSignInError.setCancelable(true);
+        bulResetPasswordSuccess.setCancelable(true);
 
-        final AlertDialog adgResetPasswordSuccess = clsAlertDialogBuilderSignInError.create();
+        final AlertDialog adgResetPasswordSuccess = bulResetPasswordSuccess.create();
         adgResetPasswordSuccess.show();
 
         if(!TextUtils.isEmpty(successMessage)) {
-            TextView txtSignInGeneralErrorMessage = vwDialogSignInGeneralError.findViewById(R.id.txtGeneralErrorMessage);
-            txtSignInGeneralErrorMessage.setText(successMessage);
+            TextView txtResetPasswordSuccessMessage = vwResetPasswordSuccess.findViewById(R.id.txtGeneralErrorMessage);
+            txtResetPasswordSuccessMessage.setText(successMessage);
         }
 
-        Button btnSignInGeneralErrorOkay = vwDialogSignInGeneralError.findViewById(R.id.btnGeneralErrorOkay);
-        btnSignInGeneralErrorOkay.setOnClickListener(new View.OnClickListener() {
+        Button btnResetPasswordSuccessOkay = vwResetPasswordSuccess.findViewById(R.id.btnGeneralErrorOkay);
+        btnResetPasswordSuccessOkay.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -519,25 +515,25 @@ public class ActivityResetPasswordOTP extends AppCompatActivity {
         }
 
 
-        final View vwDialogSignInGeneralError =
+        final View vwResetPasswordError =
                 LayoutInflater.from(ActivityResetPasswordOTP.this).
                         inflate(R.layout.dg_general_error, null,false);
 
-        AlertDialog.Builder clsAlertDialogBuilderSignInError =
+        AlertDialog.Builder bulResetPasswordError =
                 new AlertDialog.Builder(this);
-        clsAlertDialogBuilderSignInError.setView(vwDialogSignInGeneralError);
-        clsAlertDialogBuilderSignInError.setCancelable(true);
+        bulResetPasswordError.setView(vwResetPasswordError);
+        bulResetPasswordError.setCancelable(true);
 
-        final AlertDialog adgResetPasswordError = clsAlertDialogBuilderSignInError.create();
+        final AlertDialog adgResetPasswordError = bulResetPasswordError.create();
         adgResetPasswordError.show();
 
         if(!TextUtils.isEmpty(errorMessage)) {
-            TextView txtSignInGeneralErrorMessage = vwDialogSignInGeneralError.findViewById(R.id.txtGeneralErrorMessage);
-            txtSignInGeneralErrorMessage.setText(errorMessage);
+            TextView txtResetPasswordErrorMessage = vwResetPasswordError.findViewById(R.id.txtGeneralErrorMessage);
+            txtResetPasswordErrorMessage.setText(errorMessage);
         }
 
-        Button btnSignInGeneralErrorOkay = vwDialogSignInGeneralError.findViewById(R.id.btnGeneralErrorOkay);
-        btnSignInGeneralErrorOkay.setOnClickListener(new View.OnClickListener() {
+        Button btnResetPasswordErrorOkay = vwResetPasswordError.findViewById(R.id.btnGeneralErrorOkay);
+        btnResetPasswordErrorOkay.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 

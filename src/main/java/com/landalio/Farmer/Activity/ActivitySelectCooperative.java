@@ -66,8 +66,7 @@ public class ActivitySelectCooperative extends AppCompatActivity {
     private Gson gson;
     private Bundle bunUserAccessData;
     /**
-     * Its spinner is cleared only in codeToDisplayFarmerCooperatives, that is, when a list is
-     * actually shown.
+     * Its spinner is cleared in onRefresh and again in codeToDisplayFarmerCooperatives.
      */
     private SwipeRefreshLayout srlaySwipeToRefresh;
     private RelativeLayout relayMainContentLayout;
@@ -207,14 +206,14 @@ public class ActivitySelectCooperative extends AppCompatActivity {
                 //If Response is successful
                 if(response.isSuccessful()){
 
-                    ModelAPIResponseCooperativeFarmer objectResponseCooperativeFarmer = response.body();
+                    ModelAPIResponseCooperativeFarmer clsAPIResponseCooperativeFarmer = response.body();
 
                     //Check if we received anything REALLY
-                    if(objectResponseCooperativeFarmer != null && objectResponseCooperativeFarmer.isSuccess() && objectResponseCooperativeFarmer.getData() != null){
+                    if(clsAPIResponseCooperativeFarmer != null && clsAPIResponseCooperativeFarmer.isSuccess() && clsAPIResponseCooperativeFarmer.getData() != null){
 
                         // Cannot be null here; the condition above already excluded a null data
                         // list.
-                        List<ModelAPIResponseCooperativeFarmer.ModelAPIResponseCooperativeFarmerData> lsResponseCooperativeFarmer = objectResponseCooperativeFarmer.getData();
+                        List<ModelAPIResponseCooperativeFarmer.ModelAPIResponseCooperativeFarmerData> lsResponseCooperativeFarmer = clsAPIResponseCooperativeFarmer.getData();
 
                         //Check if there was anyone found!
                         if(lsResponseCooperativeFarmer.size() > 0){
@@ -279,20 +278,20 @@ public class ActivitySelectCooperative extends AppCompatActivity {
                     if(response.errorBody() != null) {
                         Log.e(sLOG_TAG, "codeToFetchFarmerCooperativesOnline() - callFarmerCooperativesRequest - onResponse() - response.errorBody() NOT NULL!");
                         //Get Error Body and extract the Error Message
-                        String sAPIResponseMessage = APIRetrofitHelper.codeToReadAPIErrorMessageFromResponseErrorBody(response, ZLFConstants.sBASEURL_API_LANDALIO, null);
-                        if(sAPIResponseMessage != null && !sAPIResponseMessage.equalsIgnoreCase("")){
+                        String sAPIErrorMessage = APIRetrofitHelper.codeToReadAPIErrorMessageFromResponseErrorBody(response, ZLFConstants.sBASEURL_API_LANDALIO, null);
+                        if(sAPIErrorMessage != null && !sAPIErrorMessage.equalsIgnoreCase("")){
                             //So now we have an error message, but if there's an API error, use that!
-                            String msgErrorMessage = coxContext.getResources().getString(R.string.dgErrorFetchCooperativesPartial, sAPIResponseMessage);
-                            codeToShowSelectCooperativeErrorDialog(msgErrorMessage);
+                            String sErrorMessage = coxContext.getResources().getString(R.string.dgErrorFetchCooperativesPartial, sAPIErrorMessage);
+                            codeToShowSelectCooperativeErrorDialog(sErrorMessage);
                         }else{
                             //Could not get the Error Message!
-                            String msgErrorMessage = coxContext.getResources().getString(R.string.dgErrorFetchCooperatives);
-                            codeToShowSelectCooperativeErrorDialog(msgErrorMessage);
+                            String sErrorMessage = coxContext.getResources().getString(R.string.dgErrorFetchCooperatives);
+                            codeToShowSelectCooperativeErrorDialog(sErrorMessage);
                         }
                     }else{
                         Log.e(sLOG_TAG, "codeToFetchFarmerCooperativesOnline() - callFarmerCooperativesRequest - onResponse() - response.errorBody() IS NULL!");
-                        String msgErrorMessage = coxContext.getResources().getString(R.string.dgErrorFetchCooperatives);
-                        codeToShowSelectCooperativeErrorDialog(msgErrorMessage);
+                        String sErrorMessage = coxContext.getResources().getString(R.string.dgErrorFetchCooperatives);
+                        codeToShowSelectCooperativeErrorDialog(sErrorMessage);
                     }
                 }
             }
@@ -303,8 +302,8 @@ public class ActivitySelectCooperative extends AppCompatActivity {
                 // not be converted.
                 Log.e(sLOG_TAG, "codeToFetchFarmerCooperativesOnline() - callFarmerCooperativesRequest - onFailure() - throwable: " + t.getMessage());
                 codeToShowHideProgressBar(false);
-                String msgErrorMessage = coxContext.getResources().getString(R.string.dgErrorFetchCooperatives);
-                codeToShowSelectCooperativeErrorDialog(msgErrorMessage);
+                String sErrorMessage = coxContext.getResources().getString(R.string.dgErrorFetchCooperatives);
+                codeToShowSelectCooperativeErrorDialog(sErrorMessage);
             }
         });
     }
@@ -499,21 +498,21 @@ public class ActivitySelectCooperative extends AppCompatActivity {
 
 
         //Initialize the custom view and inflate from Layout XML
-        LayoutInflater inflaterAuthErrors = LayoutInflater.from(this);
+        LayoutInflater inflater = LayoutInflater.from(this);
         // Inflated with no parent, so the dialog supplies the layout parameters instead of the XML
         // root.
-        View viewErrorsPopupDialog = inflaterAuthErrors.inflate(R.layout.dg_general_error, null, false);
+        View viewErrorsPopupDialog = inflater.inflate(R.layout.dg_general_error, null, false);
 
         //Initialize AlertDialog
-        AlertDialog.Builder adbBuilderLoginErrors = new AlertDialog.Builder(this);
-        adbBuilderLoginErrors.setView(viewErrorsPopupDialog);
+        AlertDialog.Builder bulSelectCooperativeError = new AlertDialog.Builder(this);
+        bulSelectCooperativeError.setView(viewErrorsPopupDialog);
         // Dismissing with Back or by tapping outside skips the OK handler, so the empty-state
         // panel is shown only when OK is pressed.
-        adbBuilderLoginErrors.setCancelable(true);
-        final AlertDialog adgAuthError = adbBuilderLoginErrors.create();
+        bulSelectCooperativeError.setCancelable(true);
+        final AlertDialog adgSelectCooperativeError = bulSelectCooperativeError.create();
         // The text is set after show(); it still appears because it is written to the same
         // inflated view the dialog displays.
-        adgAuthError.show();
+        adgSelectCooperativeError.show();
 
         //Get References!
         if(!TextUtils.isEmpty(errorMessage)){
@@ -528,7 +527,7 @@ public class ActivitySelectCooperative extends AppCompatActivity {
             public void onClick(View v) {
                 // After dismissal the message moves into the empty-state panel, so it stays
                 // readable on the screen.
-                adgAuthError.dismiss();
+                adgSelectCooperativeError.dismiss();
 
                 //Check if we had an extra error message for display in case we couldn't fetch the Cooperatives
                 if(!TextUtils.isEmpty(errorMessage)){

@@ -60,21 +60,21 @@ public class ActivitySetPassword
     private final InterfaceAsyncResponseUser interAsyncResponseUser = new InterfaceAsyncResponseUser()
     {
         @Override
-        public void codeToExposeSavedUserObject(ModelUser cls)
+        public void codeToExposeSavedUserObject(ModelUser clsSavedUser)
         {
-            Log.e(sLOG_TAG, "interAsyncResponseUser - codeToExposeSavedUserObject() - savedUser: " + gson.toJson(cls));
+            Log.e(sLOG_TAG, "interAsyncResponseUser - codeToExposeSavedUserObject() - savedUser: " + gson.toJson(clsSavedUser));
             // Only a saved user that has a farmer code leads to Login. A null user, or one with no
             // code, leaves this screen open.
-            if (cls != null && cls.getsUserFarmerCode() != null)
+            if (clsSavedUser != null && clsSavedUser.getsUserFarmerCode() != null)
             {
                 codeToStartActivityLogin();
             }
         }
 
         @Override
-        public void codeToExposeFetchedUserObject(ModelUser cls)
+        public void codeToExposeFetchedUserObject(ModelUser clsFetchedUser)
         {
-            Log.e(sLOG_TAG, "interAsyncResponseUser - codeToExposeFetchedUserObject() - fetchedUser: " + gson.toJson(cls));
+            Log.e(sLOG_TAG, "interAsyncResponseUser - codeToExposeFetchedUserObject() - fetchedUser: " + gson.toJson(clsFetchedUser));
         }
 
         @Override
@@ -161,7 +161,6 @@ public class ActivitySetPassword
 
         String sUserPasswordResetToken = clsResetPassword.getsUserPasswordResetToken();
         String sUserCode = clsResetPassword.getsUserCode();
-        String sUserNationalIDNumber = clsResetPassword.getsUserNationalIDNumber();
 
         String sAPIBaseURL = ZLFConstants.sBASEURL_API_LANDALIO;
 
@@ -271,10 +270,10 @@ public class ActivitySetPassword
         // No parent is given because the view is handed to the dialog rather than attached here.
         View view = LayoutInflater.from(ActivitySetPassword.this).
                 inflate(R.layout.dg_general_error, null, false);
-        AlertDialog.Builder adgLoginFailedBuilder = new AlertDialog.Builder(this);
-        adgLoginFailedBuilder.setView(view);
-        adgLoginFailedBuilder.setCancelable(true);
-        AlertDialog adgErrorDialog = adgLoginFailedBuilder.create();
+        AlertDialog.Builder bulSetPasswordError = new AlertDialog.Builder(this);
+        bulSetPasswordError.setView(view);
+        bulSetPasswordError.setCancelable(true);
+        AlertDialog adgErrorDialog = bulSetPasswordError.create();
         adgErrorDialog.show();
 
         // A null or empty message keeps the layout's default text.

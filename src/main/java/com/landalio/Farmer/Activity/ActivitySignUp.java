@@ -129,7 +129,7 @@ public class ActivitySignUp
             String sAPIBaseURL = ZLFConstants.sBASEURL_API_LANDALIO;
             // The same null value is used for building the client and for reading the error body,
             // so both go through the same setup.
-            String sTokenType = null;
+            String sAuthToken = null;
 
             // Display progress bar
             codeToShowHideProgressBar(true);
@@ -142,7 +142,7 @@ public class ActivitySignUp
                     gson.toJson(clsModelAPIRequestSignUp));
 
             Call<ModelAPIResponseSignUp> callSignUpRequest =
-                    APIRetrofitHelper.codeToGetAPIInterfaceClient(sAPIBaseURL, sTokenType)
+                    APIRetrofitHelper.codeToGetAPIInterfaceClient(sAPIBaseURL, sAuthToken)
                             .apiPOSTSignUpFarmer(clsModelAPIRequestSignUp);
             // Retrofit on Android calls back on the main thread, which lets these callbacks touch
             // views and show dialogs.
@@ -194,7 +194,7 @@ public class ActivitySignUp
                             Log.e(sLOG_TAG, "codeToSignUpUserOnline() - callSignUpRequest" +
                                     " - onResponse() - response.errorBody() NOT NULL!");
                             String sAPIErrorMessage = APIRetrofitHelper.codeToReadAPIErrorMessageFromResponseErrorBody
-                                    (response, sAPIBaseURL, sTokenType);
+                                    (response, sAPIBaseURL, sAuthToken);
                             // A null or empty server message falls back to the generic sign-up
                             // error. Otherwise the message is inserted into the partial-error
                             // string.
@@ -277,10 +277,10 @@ public class ActivitySignUp
         // Inflated without a parent because the dialog becomes the owner of this view.
         View view = LayoutInflater.from(ActivitySignUp.this).
                 inflate(R.layout.dg_general_error, null, false);
-        AlertDialog.Builder adgLoginFailedBuilder = new AlertDialog.Builder(this);
-        adgLoginFailedBuilder.setView(view);
-        adgLoginFailedBuilder.setCancelable(true);
-        final AlertDialog adgErrorDialog = adgLoginFailedBuilder.create();
+        AlertDialog.Builder bulSignUpError = new AlertDialog.Builder(this);
+        bulSignUpError.setView(view);
+        bulSignUpError.setCancelable(true);
+        final AlertDialog adgErrorDialog = bulSignUpError.create();
         adgErrorDialog.show();
 
         // A null or empty message keeps the layout's default text.

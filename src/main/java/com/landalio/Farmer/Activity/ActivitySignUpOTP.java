@@ -164,22 +164,22 @@ public class ActivitySignUpOTP extends AppCompatActivity {
                         } else {
                             //Failed
                             String sAPIValidateOTPFailureMessage = clsAPIResponseValidateOTP.getMessage();
-                            String sExceptionMessage;
+                            String sErrorMessage;
 
                             // A server message is wrapped in the partial string only when it is
                             // non-null and non-empty. Otherwise the generic OTP error is shown.
                             if (sAPIValidateOTPFailureMessage != null && !sAPIValidateOTPFailureMessage.equalsIgnoreCase("")) {
-                                sExceptionMessage = getResources().getString(R.string.dgErrorResetPasswordOTPPartial, sAPIValidateOTPFailureMessage);
+                                sErrorMessage = getResources().getString(R.string.dgErrorResetPasswordOTPPartial, sAPIValidateOTPFailureMessage);
                             } else {
-                                sExceptionMessage = getResources().getString(R.string.dgErrorResetPasswordOTP);
+                                sErrorMessage = getResources().getString(R.string.dgErrorResetPasswordOTP);
                             }
 
-                            codeToShowSignUpValidateOTPErrorDialog(sExceptionMessage);
+                            codeToShowSignUpValidateOTPErrorDialog(sErrorMessage);
                         }
                     } else {
                         // A 2xx reply with no parsable body is treated as a failed validation.
-                        String sExceptionMessage = coxContext.getResources().getString(R.string.dgErrorResetPasswordOTP);
-                        codeToShowSignUpValidateOTPErrorDialog(sExceptionMessage);
+                        String sErrorMessage = coxContext.getResources().getString(R.string.dgErrorResetPasswordOTP);
+                        codeToShowSignUpValidateOTPErrorDialog(sErrorMessage);
                     }
                 }
                 else {
@@ -190,20 +190,20 @@ public class ActivitySignUpOTP extends AppCompatActivity {
                         // The error body is parsed by the helper using the same base URL and null
                         // argument as the request.
                         String sAPIErrorMessage = APIRetrofitHelper.codeToReadAPIErrorMessageFromResponseErrorBody(responseValidateOTP, ZLFConstants.sBASEURL_API_LANDALIO, null);
-                        String sExceptionMessage;
+                        String sErrorMessage;
 
                         if (sAPIErrorMessage!=null && !sAPIErrorMessage.equalsIgnoreCase("")) {
-                            sExceptionMessage = coxContext.getResources().getString(R.string.dgErrorResetPasswordOTPPartial, sAPIErrorMessage);
+                            sErrorMessage = coxContext.getResources().getString(R.string.dgErrorResetPasswordOTPPartial, sAPIErrorMessage);
                         } else {
-                            sExceptionMessage = coxContext.getResources().getString(R.string.dgErrorResetPasswordOTP);
+                            sErrorMessage = coxContext.getResources().getString(R.string.dgErrorResetPasswordOTP);
                         }
 
-                        codeToShowSignUpValidateOTPErrorDialog(sExceptionMessage);
+                        codeToShowSignUpValidateOTPErrorDialog(sErrorMessage);
                     } else {
                         Log.e(sLOG_TAG, "codeToValidateOTPOnline() - callValidateOTPRequest - onResponse() - response.errorBody() IS NULL!");
 
-                        String sExceptionMessage = coxContext.getResources().getString(R.string.dgErrorResetPasswordOTP);
-                        codeToShowSignUpValidateOTPErrorDialog(sExceptionMessage);
+                        String sErrorMessage = coxContext.getResources().getString(R.string.dgErrorResetPasswordOTP);
+                        codeToShowSignUpValidateOTPErrorDialog(sErrorMessage);
                     }
                 }
 
@@ -219,8 +219,8 @@ public class ActivitySignUpOTP extends AppCompatActivity {
                 // text is only logged.
                 codeToShowHideProgressBar(false);
 
-                String sExceptionMessage = coxContext.getResources().getString(R.string.dgErrorResetPasswordOTP);
-                codeToShowSignUpValidateOTPErrorDialog(sExceptionMessage);
+                String sErrorMessage = coxContext.getResources().getString(R.string.dgErrorResetPasswordOTP);
+                codeToShowSignUpValidateOTPErrorDialog(sErrorMessage);
             }
         });
     }
@@ -300,12 +300,12 @@ public class ActivitySignUpOTP extends AppCompatActivity {
 
     // Code to validate user input on the OTP text field
     private boolean codeToValidateUserInput() {
-        // This variable holds the OTP text. Only emptiness is checked, not length or digits.
-        String sConfirmPassword = edOTP.getText().toString();
+        // Only emptiness is checked, not length or digits.
+        String sOTP = edOTP.getText().toString();
         boolean isUserInputValid = true;
 
         //region OTP field input check
-        if (TextUtils.isEmpty(sConfirmPassword)) {
+        if (TextUtils.isEmpty(sOTP)) {
             edOTP.setError(getResources().getString(R.string.errNullOTP));
             isUserInputValid = false;
         } else {

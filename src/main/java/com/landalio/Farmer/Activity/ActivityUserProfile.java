@@ -284,16 +284,16 @@ public class ActivityUserProfile extends AppCompatActivity {
     private final View.OnClickListener clkUserProfile = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-            int iTextViewID = view.getId();
+            int iViewId = view.getId();
 
-            if (iTextViewID == R.id.btnUserProfileChangePassword) { //Change password
+            if (iViewId == R.id.btnUserProfileChangePassword) { //Change password
                 //region Change password
 
                 // Call method to start the reset password with OTP activity.
                 codeToStartActivityResetPasswordOTP();
 
                 //endregion
-            }  else if (iTextViewID == R.id.btnUserProfileLogOut) { //Log out/Sign out
+            }  else if (iViewId == R.id.btnUserProfileLogOut) { //Log out/Sign out
                 //region Log out/Sign out
 
                 // Call method to log out/Sign out the user

@@ -45,9 +45,9 @@ public class AdapterRVCooperativeFarmer extends RecyclerView.Adapter<AdapterRVCo
     public void onBindViewHolder(@NonNull RVCooperativeFarmerViewHolder holder, int position) {
         // The record is fetched by the holder's adapter position rather than the position
         // argument.
-        ModelUser mFarmerCooperative = lsFarmerCooperatives.get(holder.getAdapterPosition());
+        ModelUser clsFarmerCooperative = lsFarmerCooperatives.get(holder.getAdapterPosition());
 
-        holder.txtCooperativeName.setText(mFarmerCooperative.getsUserCooperativeName());
+        holder.txtCooperativeName.setText(clsFarmerCooperative.getsUserCooperativeName());
         // A recycled holder takes the state of the row it now shows.
         holder.radCooperativeSelection.setChecked(holder.getAdapterPosition() == iSelectedPosition);
 
@@ -94,8 +94,8 @@ public class AdapterRVCooperativeFarmer extends RecyclerView.Adapter<AdapterRVCo
         public RVCooperativeFarmerViewHolder(View itemView) {
             super(itemView);
 
-            radCooperativeSelection = (RadioButton) itemView.findViewById(R.id.radFarmerCooperative);
-            txtCooperativeName = (TextView) itemView.findViewById(R.id.txtFarmerCooperativeName);
+            radCooperativeSelection = itemView.findViewById(R.id.radFarmerCooperative);
+            txtCooperativeName = itemView.findViewById(R.id.txtFarmerCooperativeName);
         }
     }
 }

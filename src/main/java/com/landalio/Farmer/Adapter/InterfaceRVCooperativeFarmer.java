@@ -2,7 +2,7 @@ package com.landalio.Farmer.Adapter;
 
 import com.landalio.Farmer.Model.ModelUser;
 
-// This is to enable us communicate data from the RecyclerView / Adapter to the Fragment holding the RecyclerView
+// This is to enable us communicate data from the RecyclerView / Adapter to the Activity holding the RecyclerView
 public interface InterfaceRVCooperativeFarmer
 {
     /**

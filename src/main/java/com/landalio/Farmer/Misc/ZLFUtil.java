@@ -56,14 +56,14 @@ public class ZLFUtil {
         boolean isConnected = false;
 
         //Get the user's connectivity manager to wield over both its connectivity and/or lack thereof
-        ConnectivityManager sThisConnectivityManager = (ConnectivityManager)thisContext.getSystemService(Context.CONNECTIVITY_SERVICE);
+        ConnectivityManager cmConnectivityManager = (ConnectivityManager)thisContext.getSystemService(Context.CONNECTIVITY_SERVICE);
 
         //This is to check if the user's device is actually connected to the internet or NOT and if it returns TRUE's, it is
-        NetworkInfo sThisNetworkInfo = sThisConnectivityManager.getActiveNetworkInfo();
+        NetworkInfo niActiveNetwork = cmConnectivityManager.getActiveNetworkInfo();
         // getActiveNetworkInfo() is null when there is no active network;
         // isConnectedOrConnecting() is also true while a connection is still being set up, so true
         // does not mean data can flow yet.
-        if (sThisNetworkInfo != null && sThisNetworkInfo.isConnectedOrConnecting())
+        if (niActiveNetwork != null && niActiveNetwork.isConnectedOrConnecting())
             isConnected = true;
 
         return isConnected;
@@ -80,7 +80,7 @@ public class ZLFUtil {
         // Accepts exactly two shapes after trimming; anything else returns an empty string, while
         // the PLUS254 variant returns null instead. A null argument throws NullPointerException at
         // trim().
-        Log.e(sLOG_TAG, "codeToPreparePhoneNumberToStartWith254NoPlus() - originalPhoneNumber: " + originalPhoneNumber + "     sTrimmedPhoneNumber: " + sTrimmedPhoneNumber);
+        Log.e(sLOG_TAG, "preparePhoneNumberToStartWith254NoPlus() - originalPhoneNumber: " + originalPhoneNumber + "     sTrimmedPhoneNumber: " + sTrimmedPhoneNumber);
 
         //Apply the expected format of the phone number
         //If phone number has 13 characters and starts with a PLUS e.g. +254777777777
@@ -91,7 +91,7 @@ public class ZLFUtil {
             String sPreparedPhoneNumber = sTrimmedPhoneNumber.substring(1);
 
             //Pause at short log to see if things are going fine in the process
-            Log.e(sLOG_TAG, "codeToPreparePhoneNumberToStartWith254NoPlus() - sPreparedPhoneNumber: " + sPreparedPhoneNumber + "     sTrimmedPhoneNumber: " + sTrimmedPhoneNumber);
+            Log.e(sLOG_TAG, "preparePhoneNumberToStartWith254NoPlus() - sPreparedPhoneNumber: " + sPreparedPhoneNumber + "     sTrimmedPhoneNumber: " + sTrimmedPhoneNumber);
 
             // Only the "+" is dropped and the country code is not checked: "+254712345678" becomes
             // "254712345678".
@@ -104,7 +104,7 @@ public class ZLFUtil {
             String sPreparedPhoneNumber = "254" + sTrimmedPhoneNumber.substring(1);
 
             //Pause at short log to see if things are going fine in the process
-            Log.e(sLOG_TAG, "codeToPreparePhoneNumberToStartWith254NoPlus() - sPreparedPhoneNumber: " + sPreparedPhoneNumber + "     sTrimmedPhoneNumber: " + sTrimmedPhoneNumber);
+            Log.e(sLOG_TAG, "preparePhoneNumberToStartWith254NoPlus() - sPreparedPhoneNumber: " + sPreparedPhoneNumber + "     sTrimmedPhoneNumber: " + sTrimmedPhoneNumber);
 
             // Any 10-character string starting with "0" qualifies, not only 07 or 01: "0712345678"
             // becomes "254712345678".
@@ -125,14 +125,14 @@ public class ZLFUtil {
         // Static, unlike the no-plus variant. Accepts a 13-character "+" string unchanged, or 10
         // characters starting 07 or 01; other 10-character numbers starting with "0" fall through
         // to null.
-        Log.e(sLOG_TAG, "codeToPreparePhoneNumberToStartWithPLUS254() - originalPhoneNumber: " + originalPhoneNumber + "     sTrimmedPhoneNumber: " + sTrimmedPhoneNumber);
+        Log.e(sLOG_TAG, "preparePhoneNumberToStartWithPLUS254() - originalPhoneNumber: " + originalPhoneNumber + "     sTrimmedPhoneNumber: " + sTrimmedPhoneNumber);
 
         //Apply the expected format of the phone number
         //If phone number has 13 characters and starts with a PLUS e.g. +254777777777
         if ((sTrimmedPhoneNumber.length() == 13) && (sTrimmedPhoneNumber.startsWith("+"))){
             //Do nothing, just return the original number as prepared
             //Pause at short log to see if things are going fine in the process
-            Log.e(sLOG_TAG, "codeToPreparePhoneNumberToStartWithPLUS254() - sPreparedPhoneNumber: " + sTrimmedPhoneNumber + "     sTrimmedPhoneNumber: " + sTrimmedPhoneNumber);
+            Log.e(sLOG_TAG, "preparePhoneNumberToStartWithPLUS254() - sPreparedPhoneNumber: " + sTrimmedPhoneNumber + "     sTrimmedPhoneNumber: " + sTrimmedPhoneNumber);
 
             return sTrimmedPhoneNumber;
         }
@@ -144,7 +144,7 @@ public class ZLFUtil {
             String sPreparedPhoneNumber = "+254" + sTrimmedPhoneNumber.substring(1);
 
             //Pause at short log to see if things are going fine in the process
-            Log.e(sLOG_TAG, "codeToPreparePhoneNumberToStartWithPLUS254() - sPreparedPhoneNumber: " + sPreparedPhoneNumber + "     sTrimmedPhoneNumber: " + sTrimmedPhoneNumber);
+            Log.e(sLOG_TAG, "preparePhoneNumberToStartWithPLUS254() - sPreparedPhoneNumber: " + sPreparedPhoneNumber + "     sTrimmedPhoneNumber: " + sTrimmedPhoneNumber);
 
             // "0712345678" becomes "+254712345678".
             return sPreparedPhoneNumber;
@@ -157,14 +157,14 @@ public class ZLFUtil {
             String sPreparedPhoneNumber = "+254" + sTrimmedPhoneNumber.substring(1);
 
             //Pause at short log to see if things are going fine in the process
-            Log.e(sLOG_TAG, "codeToPreparePhoneNumberToStartWithPLUS254() - sPreparedPhoneNumber: " + sPreparedPhoneNumber + "     sTrimmedPhoneNumber: " + sTrimmedPhoneNumber);
+            Log.e(sLOG_TAG, "preparePhoneNumberToStartWithPLUS254() - sPreparedPhoneNumber: " + sPreparedPhoneNumber + "     sTrimmedPhoneNumber: " + sTrimmedPhoneNumber);
 
             // "0112345678" becomes "+254112345678".
             return sPreparedPhoneNumber;
         }
         //No phone number formats matched
         else{
-            Log.e(sLOG_TAG, "codeToPreparePhoneNumberToStartWithPLUS254() - INVALID PHONE NUMBER - sPreparedPhoneNumber: " + " " + "    " + "sTrimmedPhoneNumber: " + sTrimmedPhoneNumber);
+            Log.e(sLOG_TAG, "preparePhoneNumberToStartWithPLUS254() - INVALID PHONE NUMBER - sPreparedPhoneNumber: " + " " + "    " + "sTrimmedPhoneNumber: " + sTrimmedPhoneNumber);
             // Callers must handle null here, whereas the no-plus variant signals failure with an
             // empty string.
             return null;
@@ -194,15 +194,15 @@ public class ZLFUtil {
     public String codeToFormatMoneyValues(double originalMoneyValue){
         // DecimalFormat(String) takes its grouping and decimal symbols from the default locale, so
         // the separators can differ from "," and "." on some devices.
-        DecimalFormat sThisDecimalFormat = new DecimalFormat(ZLFConstants.sFORMAT_DECIMAL_MONEY);
-        return sThisDecimalFormat.format(originalMoneyValue);
+        DecimalFormat dfDecimalFormat = new DecimalFormat(ZLFConstants.sFORMAT_DECIMAL_MONEY);
+        return dfDecimalFormat.format(originalMoneyValue);
     }
 
 
     //Method to code to pre format the interest rate values on the app with a decimal placeholder field before showing it up to the user
     public String codeToFormatInterestRate(double originalInterestRate){
-        DecimalFormat sThisDecimalFormat = new DecimalFormat(ZLFConstants.sFORMAT_DECIMAL_INTEREST_RATE);
-        return sThisDecimalFormat.format(originalInterestRate);
+        DecimalFormat dfDecimalFormat = new DecimalFormat(ZLFConstants.sFORMAT_DECIMAL_INTEREST_RATE);
+        return dfDecimalFormat.format(originalInterestRate);
     }
 
 
