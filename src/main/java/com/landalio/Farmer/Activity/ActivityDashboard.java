@@ -302,12 +302,7 @@ public class ActivityDashboard extends AppCompatActivity {
         Log.e(sLOG_TAG, "codeToFetchDashboardStatisticsOnline() - Fetching Dashboard Statistics ONLINE!");
         showHideProgressBar(true);
 
-        // The same base URL literal appears in three methods and is also handed to the error-body
-        // reader, so all of them must change together.
-        String sLOCAL_API_BASE_URL = ZLFConstants.sBASEURL_API_LANDALIO;
-
-        ZLFConstants.sENUM_MILK_COLLECTION_PERIOD sEnumCollectionPeriod = ZLFConstants.sENUM_MILK_COLLECTION_PERIOD.MONTH_TO_DATE;
-        Call<ModelAPIResponseDashboardStatistics> callDashboardStatisticsRequest = APIRetrofitHelper.codeToGetAPIInterfaceClient(sLOCAL_API_BASE_URL, sUserAccessToken).apiGETFarmerDashboardStatistics(sEnumCollectionPeriod.toString(), sFarmerCode);
+        Call<ModelAPIResponseDashboardStatistics> callDashboardStatisticsRequest = APIRetrofitHelper.codeToGetAPIInterfaceClient(ZLFConstants.sBASEURL_API_LANDALIO, sUserAccessToken).apiGETFarmerDashboardStatistics(ZLFConstants.sENUM_MILK_COLLECTION_PERIOD.MONTH_TO_DATE.toString(), sFarmerCode);
         callDashboardStatisticsRequest.enqueue(new Callback<ModelAPIResponseDashboardStatistics>() {
             @Override
             public void onResponse(Call<ModelAPIResponseDashboardStatistics> call, Response<ModelAPIResponseDashboardStatistics> response) {
@@ -349,7 +344,7 @@ public class ActivityDashboard extends AppCompatActivity {
                         // An empty text uses the generic dashboard message inside the same
                         // template, while a missing error body shows the generic message without
                         // the template.
-                        sErrorMessage = APIRetrofitHelper.codeToReadAPIErrorMessageFromResponseErrorBody(response, sLOCAL_API_BASE_URL, ActivityDashboard.this.sUserAccessToken);
+                        sErrorMessage = APIRetrofitHelper.codeToReadAPIErrorMessageFromResponseErrorBody(response, ZLFConstants.sBASEURL_API_LANDALIO, ActivityDashboard.this.sUserAccessToken);
                         if(sErrorMessage != null && !sErrorMessage.equalsIgnoreCase("")){
                             showErrorDialog(coxContext.getResources().getString(R.string.dgErrorDashboardPartialStatistics, sErrorMessage));
                         } else {
@@ -378,11 +373,8 @@ public class ActivityDashboard extends AppCompatActivity {
         Log.e(sLOG_TAG, "codeToFetchMilkProduceDataOnline() - Fetching Milk Production data ONLINE!");
         showHideProgressBar(true);
 
-        String sLOCAL_API_BASE_URL = ZLFConstants.sBASEURL_API_LANDALIO;
-
         // Milk rows are fetched for today only, while the statistics above cover month to date.
-        ZLFConstants.sENUM_MILK_COLLECTION_PERIOD sEnumCollectionPeriod = ZLFConstants.sENUM_MILK_COLLECTION_PERIOD.TODAY;
-        Call<ModelAPIResponseMilkProduction> callMilkProductionRequest = APIRetrofitHelper.codeToGetAPIInterfaceClient(sLOCAL_API_BASE_URL, sUserAccessToken).apiGETFarmerMilkProduction(sEnumCollectionPeriod.toString(), sFarmerCode);
+        Call<ModelAPIResponseMilkProduction> callMilkProductionRequest = APIRetrofitHelper.codeToGetAPIInterfaceClient(ZLFConstants.sBASEURL_API_LANDALIO, sUserAccessToken).apiGETFarmerMilkProduction(ZLFConstants.sENUM_MILK_COLLECTION_PERIOD.TODAY.toString(), sFarmerCode);
         callMilkProductionRequest.enqueue(new Callback<ModelAPIResponseMilkProduction>() {
             @Override
             public void onResponse(Call<ModelAPIResponseMilkProduction> call, Response<ModelAPIResponseMilkProduction> response) {
@@ -393,11 +385,11 @@ public class ActivityDashboard extends AppCompatActivity {
                     ModelAPIResponseMilkProduction aprdxMilkProductionResponse = response.body();
                     if (aprdxMilkProductionResponse != null && aprdxMilkProductionResponse.isSuccess() && aprdxMilkProductionResponse.getData() != null) {
 
-                        List<ModelAPIResponseMilkProduction.ModelAPIResponseMilkProductionData> lstcmsxMilkProductionList = aprdxMilkProductionResponse.getData();
+                        List<ModelAPIResponseMilkProduction.ModelAPIResponseMilkProductionData> lsMilkProductionData = aprdxMilkProductionResponse.getData();
                         // An empty list shows the nothing-to-show panel with the milk message.
                         // Null data or isSuccess false shows the panel with whatever text it
                         // already holds, because a null message leaves the text unchanged.
-                        if(lstcmsxMilkProductionList.size() > 0){
+                        if(lsMilkProductionData.size() > 0){
                             // Hides the panel before the list is drawn so a previous empty result
                             // does not stay on screen.
                             showNothingToShow(null, false);
@@ -405,7 +397,7 @@ public class ActivityDashboard extends AppCompatActivity {
 
                             // Copies each API row field by field into the app model; rows keep the
                             // order the API returned.
-                            for (ModelAPIResponseMilkProduction.ModelAPIResponseMilkProductionData mprdxMilkProductionData : lstcmsxMilkProductionList) {
+                            for (ModelAPIResponseMilkProduction.ModelAPIResponseMilkProductionData mprdxMilkProductionData : lsMilkProductionData) {
                                 ModelMilkProduction cmsxMilkProduction = new ModelMilkProduction();
                                 cmsxMilkProduction.setsMilkProductionCode(mprdxMilkProductionData.getCode());
                                 cmsxMilkProduction.setsMilkProductionFarmerCode(mprdxMilkProductionData.getFarmer_code());
@@ -435,7 +427,7 @@ public class ActivityDashboard extends AppCompatActivity {
                     String sErrorMessage;
                     if(response.errorBody() != null){
                         Log.e(sLOG_TAG, "codeToFetchMilkProductionDataOnline() - callMilkProductionRequest - onResponse() - response.errorBody() NOT NULL!");
-                        sErrorMessage = APIRetrofitHelper.codeToReadAPIErrorMessageFromResponseErrorBody(response, sLOCAL_API_BASE_URL, ActivityDashboard.this.sUserAccessToken);
+                        sErrorMessage = APIRetrofitHelper.codeToReadAPIErrorMessageFromResponseErrorBody(response, ZLFConstants.sBASEURL_API_LANDALIO, ActivityDashboard.this.sUserAccessToken);
                         if(sErrorMessage != null && !sErrorMessage.equalsIgnoreCase("")){
                             showErrorDialog(coxContext.getResources().getString(R.string.dgErrorDashboardPartialMilkProduction, sErrorMessage));
                         } else {
@@ -522,32 +514,28 @@ public class ActivityDashboard extends AppCompatActivity {
         double dMilkProduceQty = cmsxDashboardStatisticsDataToDisplay.getdDashboardMilkProduceQuantity();
         // Built as the currency label, a space, then the value formatted by ZLFUtil; the advance
         // limit below follows the same pattern.
-        String sAccountBanlance = coxContext.getResources().getString(R.string.sCurrencyKES) + " " + clsZLFUtil.codeToFormatMoneyValues(cmsxDashboardStatisticsDataToDisplay.getdDashboardAccountBalance());
-        double dAccountBanlance = cmsxDashboardStatisticsDataToDisplay.getdDashboardAccountBalance();
-        double dMilkProduction = cmsxDashboardStatisticsDataToDisplay.getdDashboardMilkProduceQuantity();
+        String sAccountBalance = coxContext.getResources().getString(R.string.sCurrencyKES) + " " + clsZLFUtil.codeToFormatMoneyValues(cmsxDashboardStatisticsDataToDisplay.getdDashboardAccountBalance());
         String sAdvanceLimit = coxContext.getResources().getString(R.string.sCurrencyKES) + " " + clsZLFUtil.codeToFormatMoneyValues(cmsxDashboardStatisticsDataToDisplay.getdDashboardAdvanceLimit());
 
         // The double is concatenated directly, so 12.5 renders as "12.5" and a whole 12 renders as
         // "12.0", with the litres suffix appended and no space between.
         String sMilkProduceDisplay = dMilkProduceQty + coxContext.getResources().getString(R.string.sLitresInitial);
-        String sAverageRate = coxContext.getResources().getString(R.string.sAvgRateLabel);
-        String sRateCurrency = coxContext.getResources().getString(R.string.sCurrencyKES);
 
 
         txtMilkProduce.setText(sMilkProduceDisplay);
-        txtAccountBalance.setText(sAccountBanlance);
+        txtAccountBalance.setText(sAccountBalance);
         txtAdvanceLimit.setText(sAdvanceLimit);
     }
 
-    private void codeToDisplayMilkProductionData(List<ModelMilkProduction> listGraderMilkProductions) {
+    private void codeToDisplayMilkProductionData(List<ModelMilkProduction> listFarmerMilkProductions) {
         AdapterRVMilkProduction adaRVMilkProduction;
 
         // The dashboard shows at most five rows. For example, 8 rows show the first 5, and 3 rows
         // show all 3. subList returns a view backed by the full list, not a copy.
-        if(listGraderMilkProductions.size() >= 5){
-            adaRVMilkProduction = new AdapterRVMilkProduction(listGraderMilkProductions.subList(0, 5));
+        if(listFarmerMilkProductions.size() >= 5){
+            adaRVMilkProduction = new AdapterRVMilkProduction(listFarmerMilkProductions.subList(0, 5));
         } else {
-            adaRVMilkProduction = new AdapterRVMilkProduction(listGraderMilkProductions);
+            adaRVMilkProduction = new AdapterRVMilkProduction(listFarmerMilkProductions);
         }
 
         rvMilkProduction.setAdapter(adaRVMilkProduction);
@@ -573,8 +561,7 @@ public class ActivityDashboard extends AppCompatActivity {
                 String sFarmerCode = clsUserSelectedCooperative.getsUserFarmerCode();
                 Log.e(sLOG_TAG, "validateUserCreditOnboarding() - sFarmerCode: " + sFarmerCode);
 
-                String sLOCAL_API_BASE_URL = ZLFConstants.sBASEURL_API_LANDALIO;
-                Call<ModelAPIResponseCustomer> callRequestCustomerOnboardingOrValidation = APIRetrofitHelper.codeToGetAPIInterfaceClient(sLOCAL_API_BASE_URL, sUserAccessToken).apiGETCreditVerifyCustomerOnboarding(sFarmerCode);
+                Call<ModelAPIResponseCustomer> callRequestCustomerOnboardingOrValidation = APIRetrofitHelper.codeToGetAPIInterfaceClient(ZLFConstants.sBASEURL_API_LANDALIO, sUserAccessToken).apiGETCreditVerifyCustomerOnboarding(sFarmerCode);
                 callRequestCustomerOnboardingOrValidation.enqueue(new Callback<ModelAPIResponseCustomer>() {
                     @Override
                     public void onResponse(Call<ModelAPIResponseCustomer> call, Response<ModelAPIResponseCustomer> response) {
@@ -621,7 +608,7 @@ public class ActivityDashboard extends AppCompatActivity {
                                 Log.e(sLOG_TAG, "validateUserCreditOnboarding() - callAPIRequest - onResponse() - response.errorBody() NOT NULL!");
                                 // This call passes a null token to the error-body reader, whereas
                                 // the dashboard calls pass the stored token.
-                                sErrorMessage = APIRetrofitHelper.codeToReadAPIErrorMessageFromResponseErrorBody(response, sLOCAL_API_BASE_URL, null);
+                                sErrorMessage = APIRetrofitHelper.codeToReadAPIErrorMessageFromResponseErrorBody(response, ZLFConstants.sBASEURL_API_LANDALIO, null);
                             } else {
                                 Log.e(sLOG_TAG, "validateUserCreditOnboarding() - callAPIRequest - onResponse() - response.errorBody() IS NULL!");
                                 sErrorMessage = getResources().getString(R.string.dgErrorValidateCustomer);
@@ -739,8 +726,8 @@ public class ActivityDashboard extends AppCompatActivity {
         bldrErrorDialog.setCancelable(true);
         // Because the view was created before show(), it can still be filled in after the dialog
         // appears.
-        final AlertDialog adgUserProfileError = bldrErrorDialog.create();
-        adgUserProfileError.show();
+        final AlertDialog adgErrorDialog = bldrErrorDialog.create();
+        adgErrorDialog.show();
 
         if(!TextUtils.isEmpty(sErrorMessage)){
             ((TextView) dgErrorDialogView.findViewById(R.id.txtGeneralErrorMessage)).setText(sErrorMessage);
@@ -750,7 +737,7 @@ public class ActivityDashboard extends AppCompatActivity {
         btnOkay.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                adgUserProfileError.dismiss();
+                adgErrorDialog.dismiss();
             }
         });
     }

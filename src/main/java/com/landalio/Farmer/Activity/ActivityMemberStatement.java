@@ -137,19 +137,19 @@ public class ActivityMemberStatement extends AppCompatActivity{
                         && (sUserNationalId != null && !sUserNationalId.equalsIgnoreCase(""))) {
 
                     if(clsUserSelectedCooperative != null){
-                        String sGetCooperativeFarmerCode = clsUserSelectedCooperative.getsUserFarmerCode();
+                        String sFarmerCode = clsUserSelectedCooperative.getsUserFarmerCode();
 
-                        //Check if sUserAccessToken and CooperativeFarmerCode is null or empty. If yes, attempt to fetch
+                        //Check if sUserAccessToken and farmer code is null or empty. If yes, attempt to fetch
                         //the User from Local Storage.
                         if((sUserAccessToken != null && !sUserAccessToken.equalsIgnoreCase(""))
-                                && (sGetCooperativeFarmerCode != null && !sGetCooperativeFarmerCode.equalsIgnoreCase(""))){
+                                && (sFarmerCode != null && !sFarmerCode.equalsIgnoreCase(""))){
 
                             //Fetch Member Statement Data ONLINE
-                            codeToFetchMemberStatementDataOnline(sUserAccessToken, sGetCooperativeFarmerCode);
+                            codeToFetchMemberStatementDataOnline(sUserAccessToken, sFarmerCode);
                         }
                         else{
                             //Fetch User Objects from the Local Storage.
-                            new AsyncUserRead(interAsyncResponseUser, this, pbProgressBar, sGetCooperativeFarmerCode).execute();
+                            new AsyncUserRead(interAsyncResponseUser, this, pbProgressBar, sFarmerCode).execute();
                         }
                     }
                 }
@@ -311,8 +311,8 @@ public class ActivityMemberStatement extends AppCompatActivity{
      */
     private void codeToDisplayMemberStatementData(List<ModelMemberStatement> lsModelMemberStatementData){
         //Attach the Member Statement data list object to the adapter.
-        AdapterRVMemberStatement mAdapter = new AdapterRVMemberStatement(this, lsModelMemberStatementData);
-        rvMemberStatement.setAdapter(mAdapter);
+        AdapterRVMemberStatement adaRVMemberStatement = new AdapterRVMemberStatement(this, lsModelMemberStatementData);
+        rvMemberStatement.setAdapter(adaRVMemberStatement);
 
         //Stop refreshing
         srlaySwipeToRefresh.setRefreshing(false);
@@ -403,7 +403,7 @@ public class ActivityMemberStatement extends AppCompatActivity{
                 String sUserFarmerCode = clsUser.getsUserFarmerCode();
 
                 String sUserCooperativeCode = clsUser.getsUserCooperativeCode();
-                String sUserSelectedCooperativeFarmerCode = clsUser.getsUserFarmerCooperativeCode();
+                String sUserFarmerCooperativeCode = clsUser.getsUserFarmerCooperativeCode();
                 String sUserCooperativeName = clsUser.getsUserCooperativeName();
 
                 Log.e(sLOG_TAG, "interAsyncResponseUser - codeToExposeFetchedUserObject() - sUserAccessToken present: " + (sUserAccessToken != null));
@@ -411,7 +411,7 @@ public class ActivityMemberStatement extends AppCompatActivity{
                 if((sUserAccessToken != null && !sUserAccessToken.equalsIgnoreCase(""))
                         && (sUserFarmerCode != null && !sUserFarmerCode.equalsIgnoreCase(""))
                         && (sUserCooperativeCode != null && !sUserCooperativeCode.equalsIgnoreCase(""))
-                        && (sUserSelectedCooperativeFarmerCode != null && !sUserSelectedCooperativeFarmerCode.equalsIgnoreCase(""))
+                        && (sUserFarmerCooperativeCode != null && !sUserFarmerCooperativeCode.equalsIgnoreCase(""))
                         && (sUserCooperativeName != null && !sUserCooperativeName.equalsIgnoreCase(""))){
                     //Fetch Member Statement data from Online
                     codeToFetchMemberStatementDataOnline(sUserAccessToken, sUserFarmerCode);

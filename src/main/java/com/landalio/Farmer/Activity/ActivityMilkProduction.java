@@ -46,7 +46,7 @@ public class ActivityMilkProduction extends AppCompatActivity{
 
         Log.e(sLOG_TAG, "initializeVariablesAndUIObjects() - clsUserSelectedCooperative: " + (clsUserSelectedCooperative != null ? "[REDACTED]" : "null"));
 
-        final TabLayout tabLayout = (TabLayout)findViewById(R.id.tablayMilkProductionTabs);
+        final TabLayout tabLayout = findViewById(R.id.tablayMilkProductionTabs);
         // Tabs stretch to share the full width.
         tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
 
@@ -59,7 +59,7 @@ public class ActivityMilkProduction extends AppCompatActivity{
                 clsUserSelectedCooperative
         );
 
-        final ViewPager vprMilkProduction = (ViewPager)findViewById(R.id.vprMilkProduction);
+        final ViewPager vprMilkProduction = findViewById(R.id.vprMilkProduction);
         vprMilkProduction.setAdapter(adapter);
 
         // Pager swipes select the matching tab, and the listener below makes tab taps move the

@@ -27,7 +27,7 @@ public class ActivityMilkProductionListDetailDay extends AppCompatActivity{
         // Array order is the display order: morning, afternoon, then evening.
         ModelMPLDDay[] scMPLD = {clsMPLDDay1, clsMPLDDay2, clsMPLDDay3};
 
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerViewMPLDay);
+        RecyclerView recyclerView = findViewById(R.id.recyclerViewMPLDay);
         AdapterMPLDDay adapterMPLD = new AdapterMPLDDay(scMPLD);
 
         // Only valid because the list's size never changes after the adapter is set.

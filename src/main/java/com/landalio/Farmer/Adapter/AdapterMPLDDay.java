@@ -38,8 +38,6 @@ public class AdapterMPLDDay extends RecyclerView.Adapter<AdapterMPLDDay.ViewHold
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        final ModelMPLDDay mMPLDDay = modelMPLDDay[position];
-        
         holder.collectionTimeText.setText(modelMPLDDay[position].getCollectionTimeText());
         holder.mpldMilkAmountMilk.setText(modelMPLDDay[position].getMpldMilkAmountMilk());
         holder.mpldProductionValue.setText(modelMPLDDay[position].getMpldProductionValue());

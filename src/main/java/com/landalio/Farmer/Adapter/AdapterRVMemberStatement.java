@@ -49,7 +49,7 @@ public class AdapterRVMemberStatement extends RecyclerView.Adapter<AdapterRVMemb
 
     @Override
     public void onBindViewHolder(@NonNull RVMemberStatementViewHolder holder, int position) {
-        ModelMemberStatement mStatement = lsMemberStatement.get(position);
+        ModelMemberStatement clsMemberStatement = lsMemberStatement.get(position);
 
         final String sStatementDate;
         final String sStatementDescription;
@@ -59,35 +59,34 @@ public class AdapterRVMemberStatement extends RecyclerView.Adapter<AdapterRVMemb
 
         // Format Date for display
         // Retrieve incoming date as string
-        final String sCollectionDate = mStatement.getsStatementTransactionDate();
+        final String sTransactionDate = clsMemberStatement.getsStatementTransactionDate();
 
         // Format incoming String to Date object
-        final SimpleDateFormat sdfCollectionDate = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
+        final SimpleDateFormat sdfTransactionDate = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
         // Stays null when parsing fails, and the date text then becomes empty instead of the row
         // failing.
-        Date dCollectionDate = null;
+        Date dTransactionDate = null;
         try {
             // The string must start in the form yyyy-MM-dd HH:mm:ss; parse reads from the start
             // and ignores any text after the seconds.
-            dCollectionDate = sdfCollectionDate.parse(sCollectionDate);
+            dTransactionDate = sdfTransactionDate.parse(sTransactionDate);
         } catch (ParseException e) {
             e.printStackTrace();
         }
 
         // Format Transaction Date for display
-        final String sDateFormat = ZLFConstants.sDATEFORMAT_SIMPLE_DATE;
         // The weekday and month names come from the device locale, so the same record reads
         // differently on devices set to different languages.
-        sStatementDate = dCollectionDate != null ? new SimpleDateFormat(sDateFormat, Locale.getDefault()).format(dCollectionDate) : "";
+        sStatementDate = dTransactionDate != null ? new SimpleDateFormat(ZLFConstants.sDATEFORMAT_SIMPLE_DATE, Locale.getDefault()).format(dTransactionDate) : "";
 
         // Display description on the statement
-        sStatementDescription = mStatement.getsStatementDescription();
+        sStatementDescription = clsMemberStatement.getsStatementDescription();
 
         // Retrieve transaction amount
-        final double dDebitAmount = mStatement.getdStatementDebit();
-        final double dCreditAmount = mStatement.getdStatementCredit();
+        final double dDebitAmount = clsMemberStatement.getdStatementDebit();
+        final double dCreditAmount = clsMemberStatement.getdStatementCredit();
         // The balance is shown as stored; it is not recomputed from the debit and credit here.
-        final double dAccountBalance = mStatement.getdStatementAccountBalance();
+        final double dAccountBalance = clsMemberStatement.getdStatementAccountBalance();
 
         // A debit shows in green and a credit in red. A line with neither hides the amount, so a
         // recycled row shows no amount of another line.

@@ -75,10 +75,10 @@ public class AdapterRVMilkProduction extends RecyclerView.Adapter<AdapterRVMilkP
         {
             super(itemView) ;
 
-            txtMilkQuantity = (TextView) itemView.findViewById(R.id.txtMilkProductionQuantity) ;
-            txtMilkProductionDate = (TextView) itemView.findViewById(R.id.txtMilkProductionDate) ;
-            txtMilkMoney = (TextView) itemView.findViewById(R.id.txtMilkProductionMoney) ;
-            txtMilkProductionRate = (TextView) itemView.findViewById(R.id.txtMilkProductionRate) ;
+            txtMilkQuantity = itemView.findViewById(R.id.txtMilkProductionQuantity) ;
+            txtMilkProductionDate = itemView.findViewById(R.id.txtMilkProductionDate) ;
+            txtMilkMoney = itemView.findViewById(R.id.txtMilkProductionMoney) ;
+            txtMilkProductionRate = itemView.findViewById(R.id.txtMilkProductionRate) ;
         }
     }
 

@@ -292,7 +292,6 @@ public class FragMilkProductionMonth extends Fragment
                     {
                         String sUserFarmerCode = clsUserSelectedCooperative.getsUserFarmerCode();
                         String sUserCooperativeCode = clsUserSelectedCooperative.getsUserCooperativeCode();
-                        clsUserSelectedCooperative.getsUserFarmerCooperativeCode();
 
                         if( (sUserAccessToken != null && !sUserAccessToken.equalsIgnoreCase(""))
                                 && (sUserFarmerCode != null && !sUserFarmerCode.equalsIgnoreCase(""))
@@ -389,15 +388,15 @@ public class FragMilkProductionMonth extends Fragment
                 // ERROR DIALOG.
                 if(response.isSuccessful())
                 {
-                    ModelAPIResponseMilkProduction clsAPIResponseMilkProductionData = response.body();
-                    if(clsAPIResponseMilkProductionData != null)
+                    ModelAPIResponseMilkProduction clsAPIResponseMilkProduction = response.body();
+                    if(clsAPIResponseMilkProduction != null)
                     {   //CHECK FOR AN UNSUCCESSFUL MILK PRODUCTION AND DISPLAY THE SAME------------------------------------
                         // AN UNSUCCESSFUL FLAG, A NULL BODY AND A NULL DATA LIST ALL SHOW THE
                         // EMPTY LAYOUT WITH WHATEVER TEXT IT ALREADY HOLDS. ONLY AN EMPTY LIST
                         // SETS THE SPECIFIC NO-RECORDS MESSAGE.
-                        if(clsAPIResponseMilkProductionData.isSuccess())
+                        if(clsAPIResponseMilkProduction.isSuccess())
                         {
-                            List<ModelAPIResponseMilkProduction.ModelAPIResponseMilkProductionData> listAPIResponseFarmerMilkProductionsData = clsAPIResponseMilkProductionData.getData();
+                            List<ModelAPIResponseMilkProduction.ModelAPIResponseMilkProductionData> listAPIResponseFarmerMilkProductionsData = clsAPIResponseMilkProduction.getData();
 
                             if(listAPIResponseFarmerMilkProductionsData != null)
                             {
@@ -448,12 +447,12 @@ public class FragMilkProductionMonth extends Fragment
                                 //SHOW THE NOTHING TO SHOW LAYOUT WITH ITS DEFAULT MESSAGE------------------------------------
                                 codeToShowNothingToShow(null, true);
                             } //END ------ else
-                        } //END ------ if(clsAPIResponseMilkProductionData.isSuccess())
+                        } //END ------ if(clsAPIResponseMilkProduction.isSuccess())
                         else
                         {
                             codeToShowNothingToShow(null, true);
                         } //END ------ else
-                    } //END ------ if(clsAPIResponseMilkProductionData != null)
+                    } //END ------ if(clsAPIResponseMilkProduction != null)
                     else
                     {
                         codeToShowNothingToShow(null, true);
@@ -578,13 +577,13 @@ public class FragMilkProductionMonth extends Fragment
         // INFLATED WITH A NULL ROOT BECAUSE THE DIALOG PROVIDES THE PARENT ONCE setView IS
         // APPLIED.
         final View vDgMilkProductionError = LayoutInflater.from(coxContext).inflate(R.layout.dg_general_error, null, false);
-        final AlertDialog.Builder buAdhUserProfileError = new AlertDialog.Builder(coxContext);
-        buAdhUserProfileError.setView(vDgMilkProductionError);
-        buAdhUserProfileError.setCancelable(true);
-        final AlertDialog adgUserProfileError = buAdhUserProfileError.create();
+        final AlertDialog.Builder bldrMilkProductionError = new AlertDialog.Builder(coxContext);
+        bldrMilkProductionError.setView(vDgMilkProductionError);
+        bldrMilkProductionError.setCancelable(true);
+        final AlertDialog adgMilkProductionError = bldrMilkProductionError.create();
         // THE MESSAGE IS SET AFTER show(). THIS STILL UPDATES THE VISIBLE DIALOG BECAUSE IT IS THE
         // SAME INFLATED VIEW.
-        adgUserProfileError.show();
+        adgMilkProductionError.show();
 
         // AN EMPTY MESSAGE LEAVES THE LAYOUT'S OWN DEFAULT TEXT IN THE DIALOG.
         if(!TextUtils.isEmpty(sErrorMessage))
@@ -597,7 +596,7 @@ public class FragMilkProductionMonth extends Fragment
         btnOkay.setOnClickListener(new View.OnClickListener()
         {   @Override
             public void onClick(View view)
-            {   adgUserProfileError.dismiss();
+            {   adgMilkProductionError.dismiss();
                 // ONLY THE OKAY BUTTON SHOWS THE EMPTY LAYOUT AFTER AN ERROR. THE DIALOG IS
                 // CANCELABLE, AND CLOSING IT WITH BACK OR AN OUTSIDE TOUCH SKIPS THIS LISTENER,
                 // LEAVING THE LAYOUT AS IT WAS.

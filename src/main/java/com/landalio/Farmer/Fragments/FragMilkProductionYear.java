@@ -209,14 +209,10 @@ public class FragMilkProductionYear extends Fragment
     //    Function to Initiate the Process of Fetching and Displaying the Milk Production Data. WHETHER ONLINE OR OFFLINE.
     private void codeToInitiateProcessToFetchAndDisplayMilkProduction()
     {
-        // Keeps the class tag in a final local so the same tag can be reused by every log line in
-        // this method.
-        final String sLOG_TAG_ORIGINAL = sLOG_TAG;
+        final String sLogMethodName = "codeToInitiateProcessToFetchAndDisplayMilkProduction()";
+        Log.e(sLOG_TAG, sLogMethodName + " - CALLED!");
 
-        final String sLOG_TAG_METHOD = "codeToInitiateProcessToFetchAndDisplayMilkProduction()";
-        Log.e(sLOG_TAG_ORIGINAL, sLOG_TAG_METHOD + " - CALLED!");
-
-        Log.e(sLOG_TAG_ORIGINAL, sLOG_TAG_METHOD + " - Attempting to read User Access Data!");
+        Log.e(sLOG_TAG, sLogMethodName + " - Attempting to read User Access Data!");
 //        Call the Function to retrieve the User's Access Data
         Bundle bunUserAccessData = clsUserRead.codeToInitiateProcessToReadUserAccessDataOnLocalStorage();
         // When no access data can be read, no view is touched. The progress bar, empty layout and
@@ -226,12 +222,12 @@ public class FragMilkProductionYear extends Fragment
 //            Check whether Internet Connectivity is available
             if (clsZLFUtil.codeToCheckForInternetConnectivity(coxContext))
             {
-                Log.e(sLOG_TAG_ORIGINAL, sLOG_TAG_METHOD + " - Internet Connectivity AVAILABLE!");
+                Log.e(sLOG_TAG, sLogMethodName + " - Internet Connectivity AVAILABLE!");
 
                 /*  Code to retrieve the User Access Token and National ID from User Access Data Bundle    */
                 sUserAccessToken = bunUserAccessData.getString(ZLFConstants.sBUNKEY_USER_ACCESS_TOKEN);
                 String sUserNationalId = bunUserAccessData.getString(ZLFConstants.sBUNKEY_USER_ACCESS_NATIONAL_ID);
-                Log.e(sLOG_TAG_ORIGINAL, sLOG_TAG_METHOD + " - sUserAccessToken available: " + (null != sUserAccessToken) +
+                Log.e(sLOG_TAG, sLogMethodName + " - sUserAccessToken available: " + (null != sUserAccessToken) +
                         "              sUserNationalId: " + (sUserNationalId != null ? "[REDACTED]" : "null"));
 
 //            Check the values retrieved
@@ -265,11 +261,11 @@ public class FragMilkProductionYear extends Fragment
             else            //    Call the Function to Fetch Milk Production data OFFLINE
             {
                 // The offline branch needs only the national ID. No token is read or checked here.
-                Log.e(sLOG_TAG_ORIGINAL, sLOG_TAG_METHOD + " - Internet Connectivity UNAVAILABLE!");
+                Log.e(sLOG_TAG, sLogMethodName + " - Internet Connectivity UNAVAILABLE!");
 
                 /*  Code to retrieve the National ID from User Access Data Bundle    */
                 String sUserNationalId = bunUserAccessData.getString(ZLFConstants.sBUNKEY_USER_ACCESS_NATIONAL_ID);
-                Log.e(sLOG_TAG_ORIGINAL, sLOG_TAG_METHOD + " - sUserNationalId: " + (sUserNationalId != null ? "[REDACTED]" : "null"));
+                Log.e(sLOG_TAG, sLogMethodName + " - sUserNationalId: " + (sUserNationalId != null ? "[REDACTED]" : "null"));
 
 //            Check the values retrieved
                 if ((null != sUserNationalId) && !sUserNationalId.equalsIgnoreCase(""))
@@ -286,12 +282,10 @@ public class FragMilkProductionYear extends Fragment
     //    Function to Call the API to Fetch the Milk Production data ONLINE.
     private void codeToFetchMilkProductionDataOnline(String sUserAccessToken, String sFarmerCode)
     {
-        final String sLOG_TAG_ORIGINAL = sLOG_TAG;
-
 //        Create a Program Tag to be used during the Debugging process
-        final String sLOG_TAG_METHOD = "codeToFetchMilkProductionDataOnline()";
+        final String sLogMethodName = "codeToFetchMilkProductionDataOnline()";
         // The request always asks for the YEAR_TO_DATE collection period.
-        Log.e(sLOG_TAG_ORIGINAL, "codeToFetchMilkProduceDataOnline() - Fetching Milk Production data ONLINE!");
+        Log.e(sLOG_TAG, sLogMethodName + " - Fetching Milk Production data ONLINE!");
 
 //        Make the Progress Bar Appear
         codeToShowHideProgressBar(true);
@@ -311,7 +305,7 @@ public class FragMilkProductionYear extends Fragment
             {
                 // The body is logged before the status is checked. For a non-2xx reply the body is
                 // null and logs as "null".
-                Log.e(sLOG_TAG, sLOG_TAG_METHOD + " - callMilkProductionRequest - onResponse() - response: " +
+                Log.e(sLOG_TAG, sLogMethodName + " - callMilkProductionRequest - onResponse() - response: " +
                         gson.toJson(response.body()));
 
 //                Make the Progress Bar Disappear
@@ -389,7 +383,7 @@ public class FragMilkProductionYear extends Fragment
 //                Code to check whether the Error Body has contents
                     if (null != response.errorBody())
                 {
-                    Log.e(sLOG_TAG, sLOG_TAG_METHOD + " - callMilkProductionRequest - onResponse() - response.errorBody() NOT NULL!");
+                    Log.e(sLOG_TAG, sLogMethodName + " - callMilkProductionRequest - onResponse() - response.errorBody() NOT NULL!");
 
 //                        Code to fetch the details of the error that has occurred during the process
                     String sAPIErrorMessage = APIRetrofitHelper.codeToReadAPIErrorMessageFromResponseErrorBody(response,
@@ -414,7 +408,7 @@ public class FragMilkProductionYear extends Fragment
                 }
                 else        //        Response Error Body IS NULL
                 {
-                    Log.e(sLOG_TAG, sLOG_TAG_METHOD + " - callMilkProductionRequest - onResponse() - response.errorBody() IS NULL!");
+                    Log.e(sLOG_TAG, sLogMethodName + " - callMilkProductionRequest - onResponse() - response.errorBody() IS NULL!");
                     String sDialogErrorMessage = coxContext.getResources().getString(R.string.dgErrorFetchMilkProduction);
 
                     codeToShowMilkProductionErrorDialog(sDialogErrorMessage);
@@ -428,7 +422,7 @@ public class FragMilkProductionYear extends Fragment
             {
                 // Retrofit calls this for network errors or when the request or response could not
                 // be processed. No HTTP status is available here.
-                Log.e(sLOG_TAG, sLOG_TAG_METHOD + " - callMilkProductionRequest - onFailure() - throwable: " + t.getMessage());
+                Log.e(sLOG_TAG, sLogMethodName + " - callMilkProductionRequest - onFailure() - throwable: " + t.getMessage());
 
 //                Make the Progress Bar Disappear
                 codeToShowHideProgressBar(false);
@@ -504,17 +498,17 @@ public class FragMilkProductionYear extends Fragment
 
 
     //    Function to show or hide the "Nothing to show" layout
-    private void codeToShowNothingToShow(String sDialogMessage, boolean isShow)
+    private void codeToShowNothingToShow(String sNothingToShowMessage, boolean isShow)
     {
         // A null or empty message leaves the TextView's existing text in place, so only the
         // visibility changes.
         if (isShow)
         {
-//            Update the Dialog Message to be presented
-            if (!TextUtils.isEmpty(sDialogMessage))
+//            Update the Nothing to Show Message to be presented
+            if (!TextUtils.isEmpty(sNothingToShowMessage))
             {
                 TextView txtNothingToShowMessage = vFragMilkProductionYear.findViewById(R.id.txtNothingToShowMessage);
-                txtNothingToShowMessage.setText(sDialogMessage);
+                txtNothingToShowMessage.setText(sNothingToShowMessage);
             }
 
             lilayNothingToShow.setVisibility(View.VISIBLE);
@@ -560,31 +554,31 @@ public class FragMilkProductionYear extends Fragment
         }
 
 //                Create the Dialog Popup for presenting the Error Message
-        AlertDialog adgUserProfileError;
+        AlertDialog adgMilkProductionError;
 
         LayoutInflater inflater = LayoutInflater.from(coxContext);
         // Inflated with a null root because the dialog supplies the parent once setView attaches
         // it.
-        final View vgUserProfileError = inflater.inflate(R.layout.dg_general_error, null,
+        final View vDgMilkProductionError = inflater.inflate(R.layout.dg_general_error, null,
                 false);
         AlertDialog.Builder builder = new AlertDialog.Builder(coxContext);
-        builder.setView(vgUserProfileError);
+        builder.setView(vDgMilkProductionError);
         builder.setCancelable(true);
         // create and show the alert dialog
-        adgUserProfileError = builder.create();
+        adgMilkProductionError = builder.create();
         // The text is set after show(). This still updates the dialog because it holds this same
         // view instance.
-        adgUserProfileError.show();
+        adgMilkProductionError.show();
 
 //                Update the Dialog Message to be presented
         if (!TextUtils.isEmpty(sDialogErrorMessage))
         {
-            TextView txtGeneralErrorMessage = vgUserProfileError.findViewById(R.id.txtGeneralErrorMessage);
+            TextView txtGeneralErrorMessage = vDgMilkProductionError.findViewById(R.id.txtGeneralErrorMessage);
             txtGeneralErrorMessage.setText(sDialogErrorMessage);
         }
 
 //                Code to implement the Touch Listener on the Button
-        Button btnGeneralErrorOkay = vgUserProfileError.findViewById(R.id.btnGeneralErrorOkay);
+        Button btnGeneralErrorOkay = vDgMilkProductionError.findViewById(R.id.btnGeneralErrorOkay);
         // Only the OK button shows the empty layout. Dismissing by back press or an outside touch,
         // allowed by setCancelable(true), leaves it hidden.
         btnGeneralErrorOkay.setOnClickListener(new View.OnClickListener()
@@ -592,7 +586,7 @@ public class FragMilkProductionYear extends Fragment
             @Override
             public void onClick(View v)
             {
-                adgUserProfileError.dismiss();
+                adgMilkProductionError.dismiss();
 
 //                Make the "Nothing to Display" page appear
                 codeToShowNothingToShow(null, true);
