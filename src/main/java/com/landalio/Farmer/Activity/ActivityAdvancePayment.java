@@ -105,30 +105,30 @@ public class ActivityAdvancePayment extends AppCompatActivity {
         this.gson = this.clsZLFUtil.codeToBuildGson();
 
         //Get the advance balance amount
-        String sAdvanceBalanceAmountRounded = "";
+        String sAdvanceBalanceAmountText = "";
         if (this.clsAdvanceToPay != null) {
             double dAdvanceBalanceAmount = this.clsAdvanceToPay.getAdvanceBalanceAmount();
             // The currency label and the formatted amount are joined with one space.
-            sAdvanceBalanceAmountRounded = this.getResources().getString(R.string.sCurrencyKES) + " " + this.clsZLFUtil.codeToFormatMoneyValues(dAdvanceBalanceAmount);
+            sAdvanceBalanceAmountText = this.getResources().getString(R.string.sCurrencyKES) + " " + this.clsZLFUtil.codeToFormatMoneyValues(dAdvanceBalanceAmount);
         }
 
         //Initializing the UI Objects
-        this.pbProgressBar = (ProgressBar) this.findViewById(R.id.pbAdvancePayment);
-        this.lilayMainContentLayout = (LinearLayout) this.findViewById(R.id.lilayAdvancePaymentMainContent);
+        this.pbProgressBar = this.findViewById(R.id.pbAdvancePayment);
+        this.lilayMainContentLayout = this.findViewById(R.id.lilayAdvancePaymentMainContent);
 
         //Binding the UI objects to fill the text
-        TextView txtAdvanceBalanceAmount = (TextView) this.findViewById(R.id.txtAdvancePaymentBalanceAmount);
-        txtAdvanceBalanceAmount.setText(sAdvanceBalanceAmountRounded);
+        TextView txtAdvanceBalanceAmount = this.findViewById(R.id.txtAdvancePaymentBalanceAmount);
+        txtAdvanceBalanceAmount.setText(sAdvanceBalanceAmountText);
 
         //Call the helper method to read the user access token from local storage
         this.readUserDataRequiredForAPIRequests();
 
         //Initializing edit text
-        this.edPaymentAmount = (EditText) this.findViewById(R.id.edAdvancePaymentAmount);
-        this.edPaymentPhoneNumber = (EditText) this.findViewById(R.id.edAdvancePaymentPhoneNumber);
+        this.edPaymentAmount = this.findViewById(R.id.edAdvancePaymentAmount);
+        this.edPaymentPhoneNumber = this.findViewById(R.id.edAdvancePaymentPhoneNumber);
 
         //Initializing the Make Payment button
-        Button btnMakeAdvancePayment = (Button) this.findViewById(R.id.btnAdvancePaymentMake);
+        Button btnMakeAdvancePayment = this.findViewById(R.id.btnAdvancePaymentMake);
         btnMakeAdvancePayment.setOnClickListener(this.clkAdvancePayment);
     }
 
@@ -150,7 +150,7 @@ public class ActivityAdvancePayment extends AppCompatActivity {
 
 
     private void initiateProcessToMakeAdvancePayment() {
-        Log.e(sLOG_TAG, "submitCustomerOnboardingKYCData() - Submitting Customer KYC Data!");
+        Log.e(sLOG_TAG, "initiateProcessToMakeAdvancePayment() - Submitting Advance Payment!");
 
         //Show the progress bar
         this.showHideProgressBar(true);

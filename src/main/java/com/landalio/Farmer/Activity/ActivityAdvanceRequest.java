@@ -55,17 +55,12 @@ import retrofit2.Response;
  */
 public class ActivityAdvanceRequest extends AppCompatActivity
 {
-    public ActivityAdvanceRequest()
-    {
-    }
-
-
     private static final String sLOG_TAG = ActivityAdvanceRequest.class.getSimpleName();
 
     /**
      * The base URL for both API calls, also passed when reading the fee error body.
      */
-    private static final String sAPI_BASE_ZAO_URL = ZLFConstants.sBASEURL_API_LANDALIO;
+    private static final String sAPI_BASE_ENDPOINT = ZLFConstants.sBASEURL_API_LANDALIO;
 
 
     //MISC
@@ -108,9 +103,9 @@ public class ActivityAdvanceRequest extends AppCompatActivity
 
 
     @Override
-    protected void onCreate(Bundle SavedInstanceState)
+    protected void onCreate(Bundle savedInstanceState)
     {
-        super.onCreate(SavedInstanceState);
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_advance_request);
 
         // The application context is used only for resources. Views and dialogs use the activity
@@ -118,12 +113,11 @@ public class ActivityAdvanceRequest extends AppCompatActivity
         coxContext = getApplicationContext();
 
         //SETTING-UP THE TOOLBAR
-        ActionBar ctbMainActionbarl = getSupportActionBar();
-        if (ctbMainActionbarl != null)
+        ActionBar actionBar = getSupportActionBar();
+        if (actionBar != null)
         {
-            ctbMainActionbarl.setTitle(coxContext.getResources().getString(R.string.activity_advance_request));
-            // The same action bar as ctbMainActionbarl. The up arrow is handled in
-            // onOptionsItemSelected.
+            actionBar.setTitle(coxContext.getResources().getString(R.string.activity_advance_request));
+            // The up arrow is handled in onOptionsItemSelected.
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
@@ -193,8 +187,8 @@ public class ActivityAdvanceRequest extends AppCompatActivity
 
 
         //SUBMIT BUTTON
-        Button btnAdvanceRequeststSubmit = findViewById(R.id.btnAdvanceRequestSubmit);
-        btnAdvanceRequeststSubmit.setOnClickListener(clkAdvanceRequest);
+        Button btnAdvanceRequestSubmit = findViewById(R.id.btnAdvanceRequestSubmit);
+        btnAdvanceRequestSubmit.setOnClickListener(clkAdvanceRequest);
 
 
         //POPULATING SPINNER-VIEW DROPDOWNS
@@ -218,14 +212,14 @@ public class ActivityAdvanceRequest extends AppCompatActivity
 
     private void populateAdvanceRequestAccounts()
     {
-        Log.e(sLOG_TAG, "codeToPopulateAdvanceRequestAccounts() - CALLED!");
+        Log.e(sLOG_TAG, "populateAdvanceRequestAccounts() - CALLED!");
 
 
         // With no cooperative farmer, the accounts spinner gets no adapter at all.
         if (clsUserSelectedCooperative != null)
         {
-            ModelAdvanceAccount clsAdvanceAcountBank;
-            ModelAdvanceAccount clsAdvanceAcountMpesa;
+            ModelAdvanceAccount clsAdvanceAccountBank;
+            ModelAdvanceAccount clsAdvanceAccountMpesa;
 
             String sUserBankName = clsUserSelectedCooperative.getsUserBankName();
             String sUserBankAccountName = clsUserSelectedCooperative.getsUserBankAccountName();
@@ -233,39 +227,39 @@ public class ActivityAdvanceRequest extends AppCompatActivity
             String sUserMpesaPhoneNumber = clsUserSelectedCooperative.getsUserPhoneNumber();
 
 
-            //STARTING WITH BANK ACCCOUNT
+            //STARTING WITH BANK ACCOUNT
             if (sUserBankAccountName != null && !sUserBankAccountName.equalsIgnoreCase("") &&
                     sUserBankAccountNumber != null && !sUserBankAccountNumber.equalsIgnoreCase(""))
             {
                 //BANK ACCOUNT OBJECT
-                clsAdvanceAcountBank = new ModelAdvanceAccount();
-                clsAdvanceAcountBank.setsUserAccountType(ZLFConstants.sENUM_ADVANCE_ACCOUNT_TYPE.BANK.toString());
-                clsAdvanceAcountBank.setsUserBankName(sUserBankName);
-                clsAdvanceAcountBank.setsUserBankAccountName(sUserBankAccountName);
-                clsAdvanceAcountBank.setsUserBankAccountNumber(sUserBankAccountNumber);
+                clsAdvanceAccountBank = new ModelAdvanceAccount();
+                clsAdvanceAccountBank.setsUserAccountType(ZLFConstants.sENUM_ADVANCE_ACCOUNT_TYPE.BANK.toString());
+                clsAdvanceAccountBank.setsUserBankName(sUserBankName);
+                clsAdvanceAccountBank.setsUserBankAccountName(sUserBankAccountName);
+                clsAdvanceAccountBank.setsUserBankAccountNumber(sUserBankAccountNumber);
             }
             else
             {
-                clsAdvanceAcountBank = null;
+                clsAdvanceAccountBank = null;
             }
 
 
 
-            //THEN WE HANDLE THE MPESA ACCCOUNT
+            //THEN WE HANDLE THE MPESA ACCOUNT
             if (sUserMpesaPhoneNumber != null && !sUserMpesaPhoneNumber.equalsIgnoreCase(""))
             {
                 // The M-Pesa entry uses the user's full name as its account name.
                 String sUserAccountFullName = clsUserSelectedCooperative.getsUserFirstName() + " " + clsUserSelectedCooperative.getsUserLastName();
 
                 //MPESA ACCOUNT OBJECT
-                clsAdvanceAcountMpesa = new ModelAdvanceAccount();
-                clsAdvanceAcountMpesa.setsUserAccountType(ZLFConstants.sENUM_ADVANCE_ACCOUNT_TYPE.MPESA.toString());
-                clsAdvanceAcountMpesa.setsUserBankAccountName(sUserAccountFullName);
-                clsAdvanceAcountMpesa.setsUserPhoneNumber(sUserMpesaPhoneNumber);
+                clsAdvanceAccountMpesa = new ModelAdvanceAccount();
+                clsAdvanceAccountMpesa.setsUserAccountType(ZLFConstants.sENUM_ADVANCE_ACCOUNT_TYPE.MPESA.toString());
+                clsAdvanceAccountMpesa.setsUserBankAccountName(sUserAccountFullName);
+                clsAdvanceAccountMpesa.setsUserPhoneNumber(sUserMpesaPhoneNumber);
             }
             else
             {
-                clsAdvanceAcountMpesa = null;
+                clsAdvanceAccountMpesa = null;
             }
 
 
@@ -273,12 +267,12 @@ public class ActivityAdvanceRequest extends AppCompatActivity
             ArrayList<ModelAdvanceAccount> lsAdvanceAccounts = new ArrayList<>();
             // Only the M-Pesa entry is added. With no phone number the list stays empty, and
             // validation blocks submission.
-            if (clsAdvanceAcountMpesa != null) { lsAdvanceAccounts.add(clsAdvanceAcountMpesa); }
+            if (clsAdvanceAccountMpesa != null) { lsAdvanceAccounts.add(clsAdvanceAccountMpesa); }
 
 
             //ADVANCE ACCOUNT ADAPTER
-            AdapterSPNAdvanceAccount adpSPNAdvanceAcounts = new AdapterSPNAdvanceAccount(this, android.R.layout.simple_dropdown_item_1line, lsAdvanceAccounts);
-            spnAdvanceRequestAccounts.setAdapter(adpSPNAdvanceAcounts);
+            AdapterSPNAdvanceAccount adpSPNAdvanceAccounts = new AdapterSPNAdvanceAccount(this, android.R.layout.simple_dropdown_item_1line, lsAdvanceAccounts);
+            spnAdvanceRequestAccounts.setAdapter(adpSPNAdvanceAccounts);
         }
     }
 
@@ -306,8 +300,8 @@ public class ActivityAdvanceRequest extends AppCompatActivity
         }
 
 
-        String[] sArrWhoToPayInstitution = {sUserFullName, sCooperativeName};
-        AdapterSPNAdvanceWhoToPay adpSPNWhoToPay = new AdapterSPNAdvanceWhoToPay(this, android.R.layout.simple_dropdown_item_1line, sArrWhoToPayInstitution);
+        String[] sArrWhoToPay = {sUserFullName, sCooperativeName};
+        AdapterSPNAdvanceWhoToPay adpSPNWhoToPay = new AdapterSPNAdvanceWhoToPay(this, android.R.layout.simple_dropdown_item_1line, sArrWhoToPay);
         spnWhoToPayAdvance.setAdapter(adpSPNWhoToPay);
     }
 
@@ -322,11 +316,11 @@ public class ActivityAdvanceRequest extends AppCompatActivity
         spnAdvanceRequestReason.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener()
         {
             @Override
-            public void onItemSelected(AdapterView<?> parentSpinner, View Spinner, int PositionSelected, long LongID)
+            public void onItemSelected(AdapterView<?> parentSpinner, View vwSelectedItem, int iPositionSelected, long lId)
             {
                 // The position indexes the list passed to the adapter, so the two must stay in the
                 // same order.
-                ModelLoanPurpose clsFetchedSelectedLoanPurpose = fetchedLoanPurposes.get(PositionSelected);
+                ModelLoanPurpose clsFetchedSelectedLoanPurpose = fetchedLoanPurposes.get(iPositionSelected);
 
                 // Case-insensitive match. Only a purpose named "Other" opens the free-text reason
                 // field.
@@ -349,19 +343,19 @@ public class ActivityAdvanceRequest extends AppCompatActivity
 
     private void readUserDataRequiredForAPIRequests()
     {
-        Log.e(sLOG_TAG, "codeToReadUserDataRequiredForAPIRequests() - CALLED!");
+        Log.e(sLOG_TAG, "readUserDataRequiredForAPIRequests() - CALLED!");
 
 
         //READING THE USER ACCESS DATA FROM LOCAL STORAGE
-        Log.e(sLOG_TAG, "codeToReadUserDataRequiredForAPIRequests() - Attempting to read User Access Data!");
+        Log.e(sLOG_TAG, "readUserDataRequiredForAPIRequests() - Attempting to read User Access Data!");
         Bundle bunReadUserAccessData = clsUserRead.codeToInitiateProcessToReadUserAccessDataOnLocalStorage();
         if (bunReadUserAccessData != null)
         {
             sUserAccessToken = bunReadUserAccessData.getString(ZLFConstants.sBUNKEY_USER_ACCESS_TOKEN);
-            String sUserNationNationalId = bunReadUserAccessData.getString(ZLFConstants.sBUNKEY_USER_ACCESS_NATIONAL_ID);
+            String sUserNationalId = bunReadUserAccessData.getString(ZLFConstants.sBUNKEY_USER_ACCESS_NATIONAL_ID);
 
             // The token and the national ID are logged only as present or null.
-            Log.e(sLOG_TAG, "codeToReadUserDataRequiredForAPIRequests() - sUserAccessToken: " + (sUserAccessToken != null ? "[REDACTED]" : "null") + "              sUserNationalId: " + (sUserNationNationalId != null ? "[REDACTED]" : "null"));
+            Log.e(sLOG_TAG, "readUserDataRequiredForAPIRequests() - sUserAccessToken: " + (sUserAccessToken != null ? "[REDACTED]" : "null") + "              sUserNationalId: " + (sUserNationalId != null ? "[REDACTED]" : "null"));
         }
     }
 
@@ -388,7 +382,7 @@ public class ActivityAdvanceRequest extends AppCompatActivity
                 /***********************
                  EXECUTING - API - CALL
                  ***********************/
-                APIRetrofitHelper.codeToGetAPIInterfaceClient(sAPI_BASE_ZAO_URL, sUserAccessToken)
+                APIRetrofitHelper.codeToGetAPIInterfaceClient(sAPI_BASE_ENDPOINT, sUserAccessToken)
                     .apiGETLoanPurpose()
                     .enqueue(new Callback<ModelAPIResponseLoanPurpose>()
                     {
@@ -405,14 +399,14 @@ public class ActivityAdvanceRequest extends AppCompatActivity
                                 ModelAPIResponseLoanPurpose clsAPIResponse = response.body();
                                 if (clsAPIResponse != null && clsAPIResponse.isSuccess())
                                 {
-                                    List<ModelAPIResponseLoanPurpose.ModelAPIResponseLoanPurposeData> mdlLoanPurposes = clsAPIResponse.getData();
+                                    List<ModelAPIResponseLoanPurpose.ModelAPIResponseLoanPurposeData> lsAPIResponseLoanPurposesData = clsAPIResponse.getData();
 
-                                    if (mdlLoanPurposes != null && !mdlLoanPurposes.isEmpty())
+                                    if (lsAPIResponseLoanPurposesData != null && !lsAPIResponseLoanPurposesData.isEmpty())
                                     {
                                         // A new list on each successful fetch, so earlier entries
                                         // never remain.
                                         lsFetchedLoanPurposes = new ArrayList<>();
-                                        for (ModelAPIResponseLoanPurpose.ModelAPIResponseLoanPurposeData clsFetchedLoanPurpose: mdlLoanPurposes)
+                                        for (ModelAPIResponseLoanPurpose.ModelAPIResponseLoanPurposeData clsFetchedLoanPurpose: lsAPIResponseLoanPurposesData)
                                         {
                                             ModelLoanPurpose clsModelLoanPurpose = new ModelLoanPurpose();
                                             clsModelLoanPurpose.setLoanPurposeId(clsFetchedLoanPurpose.getId());
@@ -436,7 +430,7 @@ public class ActivityAdvanceRequest extends AppCompatActivity
                         @Override
                         public void onFailure(Call<ModelAPIResponseLoanPurpose> call, Throwable throwable)
                         {
-                            Log.e(sLOG_TAG, "fetchLoanPurpose() - callAPIRequest - onResponse() - throwable: " + throwable.getMessage());
+                            Log.e(sLOG_TAG, "fetchLoanPurpose() - callAPIRequest - onFailure() - throwable: " + throwable.getMessage());
 
 
 
@@ -479,7 +473,7 @@ public class ActivityAdvanceRequest extends AppCompatActivity
          EXECUTING - API - CALL - ADVANCE FEES
          ***************************************/
 
-        APIRetrofitHelper.codeToGetAPIInterfaceClient(sAPI_BASE_ZAO_URL, sUserAccessToken)
+        APIRetrofitHelper.codeToGetAPIInterfaceClient(sAPI_BASE_ENDPOINT, sUserAccessToken)
             .apiGETFarmerAdvanceInterestAndCharges(sUserFarmerCode, dbAdvanceRequestAmount)
             .enqueue(new Callback<ModelAPIResponseAdvanceInterestFee>()
             {
@@ -504,7 +498,6 @@ public class ActivityAdvanceRequest extends AppCompatActivity
                         {
                             ModelAPIResponseAdvanceInterestFee.ModelAPIResponseAdvanceInterestFeeData clsAdvanceFeesData = clsAPIResponse.getData();
                             String sAdvanceLoanDueDate = clsAdvanceFeesData.getDue_date();
-                            clsAdvanceFeesData.getPrinciple();
                             double dbAdvanceLoanInterestRate = clsAdvanceFeesData.getInterest_rate();
                             double dbAdvanceLoanInterestAmount = clsAdvanceFeesData.getInterest();
                             double dbAdvanceLoanCharges = clsAdvanceFeesData.getCharges();
@@ -535,8 +528,8 @@ public class ActivityAdvanceRequest extends AppCompatActivity
                         {
                             Log.e(sLOG_TAG, "fetchAdvanceInterestAndFeesOnline() - callAdvanceInterestFeesRequest - onResponse() - response.errorBody() NOT NULL!");
 
-                            //WE  GO AND READ THE _ ERRROR BODY TO SEE WHAT ARE SAYING
-                            String sAPIErrorBodyMessage = APIRetrofitHelper.codeToReadAPIErrorMessageFromResponseErrorBody(response, sAPI_BASE_ZAO_URL, null);
+                            //WE GO AND READ THE ERROR BODY TO SEE WHAT ARE SAYING
+                            String sAPIErrorBodyMessage = APIRetrofitHelper.codeToReadAPIErrorMessageFromResponseErrorBody(response, sAPI_BASE_ENDPOINT, null);
 
                             if (sAPIErrorBodyMessage == null || sAPIErrorBodyMessage.equalsIgnoreCase(""))
                             {
@@ -546,7 +539,7 @@ public class ActivityAdvanceRequest extends AppCompatActivity
                             }
                             else
                             {
-                                //THERE WAS A PARTIAL MESSAGE. ADDING IT TO THE STANDARD ERROR CONSUTANT
+                                //THERE WAS A PARTIAL MESSAGE. ADDING IT TO THE STANDARD ERROR CONSTANT
                                 String sAdvanceInterestAndFeesErrorMessage = coxContext.getResources().getString(R.string.dgErrorFetchAdvanceFeesPartial, sAPIErrorBodyMessage);
                                 showErrorDialog(sAdvanceInterestAndFeesErrorMessage);
                             }
@@ -564,7 +557,7 @@ public class ActivityAdvanceRequest extends AppCompatActivity
                 @Override
                 public void onFailure(Call<ModelAPIResponseAdvanceInterestFee> call, Throwable throwable)
                 {
-                    Log.e(sLOG_TAG, "fetchAdvanceInterestAndFeesOnline() - callAdvanceInterestFeesRequest - onResponse() - throwable: " + throwable.getMessage());
+                    Log.e(sLOG_TAG, "fetchAdvanceInterestAndFeesOnline() - callAdvanceInterestFeesRequest - onFailure() - throwable: " + throwable.getMessage());
 
 
 
@@ -586,14 +579,14 @@ public class ActivityAdvanceRequest extends AppCompatActivity
         double dbAdvanceRequestAmount = Double.parseDouble(sAdvanceRequestAmount);
 
 
-        //ROW DATA FROM THE PAYMENT ACOUNT SPINNERVIEW. WE NEED TO EXTRACT THE RELEVANT DATA FROM THE CONTENT
+        //ROW DATA FROM THE PAYMENT ACCOUNT SPINNERVIEW. WE NEED TO EXTRACT THE RELEVANT DATA FROM THE CONTENT
         ModelAdvanceAccount clsSelectedAdvanceAccount;
         clsSelectedAdvanceAccount = (ModelAdvanceAccount)spnAdvanceRequestAccounts.getSelectedItem();
 
         String sAdvanceDisbursementChannel = null;
         String sAdvanceDisbursementAccount = null;
 
-        // The type string comes from the enum, but the channel sent on is a fixed literal. The two
+        // The type string comes from the enum, but the channel sent on is a fixed constant. The two
         // are kept separate.
         if (clsSelectedAdvanceAccount != null && clsSelectedAdvanceAccount.getsUserAccountType().equalsIgnoreCase(ZLFConstants.sENUM_ADVANCE_ACCOUNT_TYPE.BANK.toString()))
         {
@@ -645,7 +638,7 @@ public class ActivityAdvanceRequest extends AppCompatActivity
         }
 
 
-        //ADDING THE INPUT DATA INTO THE PREVIOUS _ ADVANCE _ FEES _ OBJECT RECEIVED FROM THE ONLINE FEATCH
+        //ADDING THE INPUT DATA INTO THE PREVIOUS ADVANCE FEES OBJECT RECEIVED FROM THE ONLINE FETCH
         clsAdvance.setAdvanceRequestedAmount(dbAdvanceRequestAmount);
         clsAdvance.setAdvanceDisbursementChannel(sAdvanceDisbursementChannel);
         clsAdvance.setAdvanceDisbursementAccount(sAdvanceDisbursementAccount);
@@ -710,7 +703,7 @@ public class ActivityAdvanceRequest extends AppCompatActivity
             new View.OnClickListener()
             {
                 @Override
-                public void onClick(View ViewCurrentlyInvoked)
+                public void onClick(View view)
                 {
                     //DISMISSING THE DIALOG
                     adgError.dismiss();
@@ -812,14 +805,14 @@ public class ActivityAdvanceRequest extends AppCompatActivity
     private final View.OnClickListener clkAdvanceRequest = new View.OnClickListener()
     {
         @Override
-        public void onClick(View ViewCurrentlyInvoked)
+        public void onClick(View view)
         {
             // Only the submit button triggers work. Any other view using this listener is ignored.
-            if (ViewCurrentlyInvoked.getId() == R.id.btnAdvanceRequestSubmit)
+            if (view.getId() == R.id.btnAdvanceRequestSubmit)
             {
                 if (codeToValidateUserInput())
                 {
-                    //FETCHING ADVANCE _ INTEREST _ AND  FEES ONLINE
+                    //FETCHING ADVANCE INTEREST AND FEES ONLINE
                     fetchAdvanceInterestAndFeesOnline();
                 }
             }

@@ -1,8 +1,6 @@
 package com.landalio.Farmer.Activity;
 
-import android.content.Context;
 import android.content.Intent;
-import android.content.res.Resources;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -69,9 +67,7 @@ public class ActivityAdvanceRequestConfirm extends AppCompatActivity
 
         if(screenActionBar != null)
         {
-            Context itemContext = getApplicationContext();
-            Resources itemResources = itemContext.getResources();
-            String screenTitle = itemResources.getString(R.string.activity_advance_request_confirm);
+            String screenTitle = getApplicationContext().getResources().getString(R.string.activity_advance_request_confirm);
             screenActionBar.setTitle(screenTitle);
             screenActionBar.setDisplayHomeAsUpEnabled(true);  // Enables back arrow button on Android.
         }
@@ -87,7 +83,7 @@ public class ActivityAdvanceRequestConfirm extends AppCompatActivity
             if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
             {
                 // On API 33 and above, read the Serializable extra with its expected class.
-                clsRequestedAdvance = (ModelAdvance) prevActIntent.getSerializableExtra(ZLFConstants.sINKEY_DATA_MODEL_ADVANCE, ModelAdvance.class);
+                clsRequestedAdvance = prevActIntent.getSerializableExtra(ZLFConstants.sINKEY_DATA_MODEL_ADVANCE, ModelAdvance.class);
             }
             else
             {
@@ -102,7 +98,7 @@ public class ActivityAdvanceRequestConfirm extends AppCompatActivity
             if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
             {
                 // The Intent data is the COOPERATIVE that offers this ADVANCE.
-                clsUserSelectedCooperative = (ModelUser) prevActIntent.getSerializableExtra(ZLFConstants.sINKEY_DATA_MODEL_COOPERATIVE_FARMER, ModelUser.class);
+                clsUserSelectedCooperative = prevActIntent.getSerializableExtra(ZLFConstants.sINKEY_DATA_MODEL_COOPERATIVE_FARMER, ModelUser.class);
             }
             else
             {
@@ -124,10 +120,10 @@ public class ActivityAdvanceRequestConfirm extends AppCompatActivity
         @Override
         public void onClick(View clkView)
         {
-            int viewClfID = clkView.getId();
+            int iClickedId = clkView.getId();
 
             // Only the confirm button is registered with this listener, so other ids are ignored.
-            if(viewClfID == R.id.btnAdvanceConfirmRequest)
+            if(iClickedId == R.id.btnAdvanceConfirmRequest)
             {
                 // User wants to confirm and send an ADVANCE Request Online to the API service.
                 submitAdvanceRequestOnline();
@@ -186,40 +182,40 @@ public class ActivityAdvanceRequestConfirm extends AppCompatActivity
 
     private void displayAdvanceRequestData(ModelAdvance advanceRequested)
     {
-        double fAdvanceRequestedAmount = advanceRequested.getAdvanceRequestedAmount();
+        double dAdvanceRequestedAmount = advanceRequested.getAdvanceRequestedAmount();
         String sAdvanceRequestedAmountText = getResources().getString(R.string.sCurrencyKES) + " " +
-                clsZLFUtil.codeToFormatMoneyValues(fAdvanceRequestedAmount);
+                clsZLFUtil.codeToFormatMoneyValues(dAdvanceRequestedAmount);
 
-        double fAdvanceTotalPayableAmount = advanceRequested.getAdvanceTotalPayableAmount();
+        double dAdvanceTotalPayableAmount = advanceRequested.getAdvanceTotalPayableAmount();
         String sAdvanceTotalPayableText = getResources().getString(R.string.sCurrencyKES) + " " +
-                clsZLFUtil.codeToFormatMoneyValues(fAdvanceTotalPayableAmount);
+                clsZLFUtil.codeToFormatMoneyValues(dAdvanceTotalPayableAmount);
 
-        double fAdvanceInterestAmount = advanceRequested.getAdvanceInterestAmount();
+        double dAdvanceInterestAmount = advanceRequested.getAdvanceInterestAmount();
         String sAdvanceInterestAmountText = getResources().getString(R.string.sCurrencyKES) + " " +
-                clsZLFUtil.codeToFormatMoneyValues(fAdvanceInterestAmount);
+                clsZLFUtil.codeToFormatMoneyValues(dAdvanceInterestAmount);
 
-        double fAdvanceInterestRate = advanceRequested.getAdvanceInterestRate();
+        double dAdvanceInterestRate = advanceRequested.getAdvanceInterestRate();
         // The formatted rate is appended directly to the interest amount text with no space
         // between them, followed by "% pm.".
-        String sAdvanceInterestText = sAdvanceInterestAmountText + "(" + clsZLFUtil.codeToFormatInterestRate(fAdvanceInterestRate) + "% pm.)";
+        String sAdvanceInterestText = sAdvanceInterestAmountText + "(" + clsZLFUtil.codeToFormatInterestRate(dAdvanceInterestRate) + "% pm.)";
 
-        double fAdvanceFeesAmount = advanceRequested.getAdvanceChargesAmount();
+        double dAdvanceFeesAmount = advanceRequested.getAdvanceChargesAmount();
         String sAdvanceFeesAmountText = getResources().getString(R.string.sCurrencyKES) + " " +
-                clsZLFUtil.codeToFormatMoneyValues(fAdvanceFeesAmount);
+                clsZLFUtil.codeToFormatMoneyValues(dAdvanceFeesAmount);
 
         // This reads from the cooperative model, so the cooperative extra must have arrived before
         // this method runs. It is called only when the advance extra is present, not when the
         // cooperative one is.
-        double fUserAdvanceLimitAmount = clsUserSelectedCooperative.getdUserAdvanceLimit();
+        double dUserAdvanceLimitAmount = clsUserSelectedCooperative.getdUserAdvanceLimit();
         String sUserAdvanceLimitAmountText = getResources().getString(R.string.sCurrencyKES) + " " +
-                clsZLFUtil.codeToFormatMoneyValues(fUserAdvanceLimitAmount);
+                clsZLFUtil.codeToFormatMoneyValues(dUserAdvanceLimitAmount);
 
         // The balance is the current limit minus this request only. For example, a limit of 10000
         // and a request of 4000 shows 6000. A request above the limit gives a negative value,
         // which is shown as is.
-        double fUserAdvanceLimitBalance = fUserAdvanceLimitAmount - fAdvanceRequestedAmount;
+        double dUserAdvanceLimitBalance = dUserAdvanceLimitAmount - dAdvanceRequestedAmount;
         String sUserAdvanceLimitBalanceText = getResources().getString(R.string.sCurrencyKES) + " " +
-                clsZLFUtil.codeToFormatMoneyValues(fUserAdvanceLimitBalance);
+                clsZLFUtil.codeToFormatMoneyValues(dUserAdvanceLimitBalance);
 
         String sAdvanceDueDate = advanceRequested.getAdvanceDateDue();
         String sAdvanceDisbursementChannelName = advanceRequested.getAdvanceDisbursementChannel();
@@ -249,9 +245,9 @@ public class ActivityAdvanceRequestConfirm extends AppCompatActivity
     {
         // Initialize USER data here.
         UserRead clsUserRead = new UserRead(this);
-        Bundle bunkeyDataUserRead = clsUserRead.codeToInitiateProcessToReadUserAccessDataOnLocalStorage();
+        Bundle bunUserAccessData = clsUserRead.codeToInitiateProcessToReadUserAccessDataOnLocalStorage();
         // If the key is missing from the bundle, getString returns null.
-        sUserAccessToken = bunkeyDataUserRead.getString(ZLFConstants.sBUNKEY_USER_ACCESS_TOKEN);
+        sUserAccessToken = bunUserAccessData.getString(ZLFConstants.sBUNKEY_USER_ACCESS_TOKEN);
     }
 
 
@@ -290,10 +286,10 @@ public class ActivityAdvanceRequestConfirm extends AppCompatActivity
         Log.e(sLOG_TAG, "submitAdvanceRequestOnline() - clsAPIAdvanceRequest: " + gson.toJson(clsAPIAdvanceRequest));
 
         // Make an API request here!!!
-        String sAPIRequestObjUrl = ZLFConstants.sBASEURL_API_LANDALIO;
+        String sAPIBaseUrl = ZLFConstants.sBASEURL_API_LANDALIO;
         // A client is built for every submission, carrying the access token read in onCreate. If
         // that token was missing, it is passed through as null.
-        Call<ModelAPIResponseAdvanceRequest> callAdvanceRequest = APIRetrofitHelper.codeToGetAPIInterfaceClient(sAPIRequestObjUrl, sUserAccessToken)
+        Call<ModelAPIResponseAdvanceRequest> callAdvanceRequest = APIRetrofitHelper.codeToGetAPIInterfaceClient(sAPIBaseUrl, sUserAccessToken)
                 .apiPOSTFarmerAdvanceRequest(clsAPIAdvanceRequest);
         // The call runs asynchronously. Retrofit on Android delivers these callbacks on the main
         // thread, which is why they can touch views directly.
@@ -318,7 +314,6 @@ public class ActivityAdvanceRequestConfirm extends AppCompatActivity
                     if((serverResponseData != null) && (serverResponseData.isSuccess()))
                     {
                         // Successfully made ADVANCE request to the Internet API server.
-                        serverResponseData.getData();
 
                         // Open and display a user message screen that informs user on the outcome that
                         // was achieved by this class code instructions.
@@ -363,7 +358,7 @@ public class ActivityAdvanceRequestConfirm extends AppCompatActivity
                         Log.e(sLOG_TAG, "submitAdvanceRequestOnline() - callAdvanceRequest - onResponse() - response.errorBody() NOT NULL!");
 
                         // The error body contains details about the error reported by the response.
-                        String sAPIErrorMessage = APIRetrofitHelper.codeToReadAPIErrorMessageFromResponseErrorBody(response, sAPIRequestObjUrl, null);
+                        String sAPIErrorMessage = APIRetrofitHelper.codeToReadAPIErrorMessageFromResponseErrorBody(response, sAPIBaseUrl, null);
 
                         String sErrorMessageForUser;
                         if((sAPIErrorMessage != null) && (!sAPIErrorMessage.equalsIgnoreCase("")))

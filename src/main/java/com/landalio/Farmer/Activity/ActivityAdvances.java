@@ -18,7 +18,6 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
-import com.google.gson.Gson;
 import com.landalio.Farmer.Misc.ZLFConstants;
 import com.landalio.Farmer.API.APIRetrofitHelper;
 import com.landalio.Farmer.Adapter.AdapterVPRAdvances;
@@ -76,7 +75,6 @@ public class ActivityAdvances extends AppCompatActivity implements InterfaceAdva
     // Utility objects
     private UserRead clsUserRead;
     private ZLFUtil clsZLFUtil;
-    private Gson gson;
 
     // Auth Login Details objects
     // User objects
@@ -98,12 +96,12 @@ public class ActivityAdvances extends AppCompatActivity implements InterfaceAdva
         coxContext = this.getApplicationContext();
 
         // Set Activity Action Bar title and enable Back arrow of the Action Bar
-        ActionBar abBackArrow = getSupportActionBar();
+        ActionBar actionBar = getSupportActionBar();
         // getSupportActionBar() returns null when the theme has no action bar. The title and back
         // arrow are then skipped.
-        if(abBackArrow != null)
+        if(actionBar != null)
         {
-            abBackArrow.setTitle(coxContext.getResources().getString(R.string.activity_advances));
+            actionBar.setTitle(coxContext.getResources().getString(R.string.activity_advances));
             // The back arrow sends android.R.id.home, which onOptionsItemSelected() turns into a
             // back press.
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -123,10 +121,8 @@ public class ActivityAdvances extends AppCompatActivity implements InterfaceAdva
         // Use this method to initialize class In-Class variables
 
         clsUserRead = new UserRead(ActivityAdvances.this);
-        // ZLFUtil supplies the Gson instance and the connectivity check used before each request.
+        // ZLFUtil supplies the connectivity check used before each request.
         clsZLFUtil = new ZLFUtil();
-        // This Gson instance is used here only to log models as JSON.
-        gson = clsZLFUtil.codeToBuildGson();
 
 
         // Works with AdapterVPRAdvances to get Tab Layout associated with View Pager
@@ -249,10 +245,10 @@ public class ActivityAdvances extends AppCompatActivity implements InterfaceAdva
         // A null bundle means no stored access data. The request is then never enqueued, so the
         // caller's callback gets neither onResponse nor onFailure, and the fragment sees no result
         // at all.
-        Bundle bunUserInitialSharedPordData = clsUserRead.codeToInitiateProcessToReadUserAccessDataOnLocalStorage();
+        Bundle bunUserAccessData = clsUserRead.codeToInitiateProcessToReadUserAccessDataOnLocalStorage();
 
         // Network Connectivity is available!
-        if(bunUserInitialSharedPordData != null &&
+        if(bunUserAccessData != null &&
                 clsZLFUtil.codeToCheckForInternetConnectivity(ActivityAdvances.this))
         {
             Log.e(sLOG_TAG, "initiateProcessToFetchAdvancesOnline() - Internet Connectivity AVAILABLE!");
@@ -262,10 +258,10 @@ public class ActivityAdvances extends AppCompatActivity implements InterfaceAdva
             // 1. User's Access Token value
             // 2. User's National ID number
 
-            sUserAccessToken = bunUserInitialSharedPordData.getString(ZLFConstants.sBUNKEY_USER_ACCESS_TOKEN);
+            sUserAccessToken = bunUserAccessData.getString(ZLFConstants.sBUNKEY_USER_ACCESS_TOKEN);
 
             // Read the User's National ID number value
-            String sUserNationalId = bunUserInitialSharedPordData.getString(ZLFConstants.sBUNKEY_USER_ACCESS_NATIONAL_ID);
+            String sUserNationalId = bunUserAccessData.getString(ZLFConstants.sBUNKEY_USER_ACCESS_NATIONAL_ID);
 
             // The token and the national ID are logged only as present or null.
             Log.e(sLOG_TAG, "initiateProcessToFetchAdvancesOnline() - sUserAccessToken: "
@@ -287,39 +283,38 @@ public class ActivityAdvances extends AppCompatActivity implements InterfaceAdva
             if(clsUserSelectedCooperative != null)
             {
                 // Get farmer code from the Mini User Object
-                String sExtraData = clsUserSelectedCooperative.getsUserFarmerCode();
+                String sFarmerCode = clsUserSelectedCooperative.getsUserFarmerCode();
 
                 // Network communication parameters are available
                 if(sUserAccessToken != null && !sUserAccessToken.equalsIgnoreCase("") &&
-                        sExtraData != null && !sExtraData.equalsIgnoreCase(""))
+                        sFarmerCode != null && !sFarmerCode.equalsIgnoreCase(""))
                 {
-                    // sExtraData holds the farmer code of the selected cooperative. The call is
-                    // made only when both the token and the farmer code are non-empty, so a
+                    // The call is made only when both the token and the farmer code are non-empty, so a
                     // missing cooperative or code drops the request silently.
-                    fetchAdvancesDataOnline(sUserAccessToken, sExtraData, sAdvanceStatus, clsRetrofitRequestCallback);
+                    fetchAdvancesDataOnline(sUserAccessToken, sFarmerCode, sAdvanceStatus, clsRetrofitRequestCallback);
 
                 }// End of the "sUserAccessToken != null &&
 
             }// End of the "if(clsUserSelectedCooperative != null)" condition
 
-        }// End of the "if(bunUserInitialSharedPordData != null &&" condition
+        }// End of the "if(bunUserAccessData != null &&" condition
 
     }// End of the initiateProcessToFetchAdvancesOnline() method
 
 
     // Implement the API call for the Users account indicated
-    private void fetchAdvancesDataOnline(String sUserAccessToken, String sExtraData, String sAdvanceStatus, Callback<ModelAPIResponseAdvance> clsRetrofitRequestCallback)
+    private void fetchAdvancesDataOnline(String sUserAccessToken, String sFarmerCode, String sAdvanceStatus, Callback<ModelAPIResponseAdvance> clsRetrofitRequestCallback)
     {
         // Building the client per call attaches the current token to each request.
         Log.e(sLOG_TAG, "fetchAdvancesDataOnline() - Fetching Advances data ONLINE!");
         Log.e(sLOG_TAG, "fetchAdvancesDataOnline() - userAccessToken: "
                 + (sUserAccessToken != null ? "[REDACTED]" : "null"));
-        Log.e(sLOG_TAG, "fetchAdvancesDataOnline() - farmerCode: " + sExtraData);
+        Log.e(sLOG_TAG, "fetchAdvancesDataOnline() - farmerCode: " + sFarmerCode);
         Log.e(sLOG_TAG, "fetchAdvancesDataOnline() - advanceStatus: " + sAdvanceStatus);
 
         // Fetch the farmer's Advances with the given status from the API
         APIRetrofitHelper.codeToGetAPIInterfaceClient(sAPI_BASE_ENDPOINT, sUserAccessToken)
-                .apiGETFarmerAdvances(sExtraData, sAdvanceStatus)
+                .apiGETFarmerAdvances(sFarmerCode, sAdvanceStatus)
                 .enqueue(clsRetrofitRequestCallback);
 
     }// End of the fetchAdvancesDataOnline() method
@@ -332,7 +327,7 @@ public class ActivityAdvances extends AppCompatActivity implements InterfaceAdva
     // The request is only made when a User Access Token is available
     private void validateUserCreditOnboarding()
     {
-        Log.e(sLOG_TAG, "validateUserCreditOnboarding() - Fetching Counties from API!");
+        Log.e(sLOG_TAG, "validateUserCreditOnboarding() - Checking the User Credit Onboarding status!");
         // Network Connectivity is available!
         if(clsZLFUtil.codeToCheckForInternetConnectivity(ActivityAdvances.this))
         {
@@ -530,7 +525,7 @@ public class ActivityAdvances extends AppCompatActivity implements InterfaceAdva
                     {
                         // Something went wrong, network or conversion error
 
-                        Log.e(sLOG_TAG, "validateUserCreditOnboarding() - callAPIRequest - onResponse() - " +
+                        Log.e(sLOG_TAG, "validateUserCreditOnboarding() - callAPIRequest - onFailure() - " +
                                 "throwable: " + throwable.getMessage());
 
                         // A network or conversion failure only shows the dialog. Unlike the HTTP

@@ -27,10 +27,10 @@ public class AdapterRVAdvancePaid extends RecyclerView.Adapter<AdapterRVAdvanceP
     private final InterfaceAdvancesList interAdvancesList;
     private final ZLFUtil clsZLFUtil = new ZLFUtil ();
 
-    public AdapterRVAdvancePaid(Context cxContext, InterfaceAdvancesList interfaceAdvancesList, List<ModelAdvance> listAdvanceRecord) {
+    public AdapterRVAdvancePaid(Context cxContext, InterfaceAdvancesList interfaceAdvancesList, List<ModelAdvance> listAdvanceRecords) {
         this.interAdvancesList = interfaceAdvancesList;
         this.coxContext = cxContext;
-        this.lsAdvances = listAdvanceRecord;
+        this.lsAdvances = listAdvanceRecords;
     }
 
     @Override

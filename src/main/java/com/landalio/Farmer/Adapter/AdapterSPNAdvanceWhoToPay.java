@@ -61,7 +61,7 @@ public class AdapterSPNAdvanceWhoToPay extends ArrayAdapter<String>
         View view = inflater.inflate(R.layout.rowlayout_spn_advance_who_to_pay, parent, false);
 
         String sWhoToPay = saryWhoToPay[position] ;
-        TextView txtAdvanceWhoToPay = (TextView) view.findViewById(R.id.txtAdvanceWhoToPay) ;
+        TextView txtAdvanceWhoToPay = view.findViewById(R.id.txtAdvanceWhoToPay) ;
 
         txtAdvanceWhoToPay.setText(sWhoToPay);
 

@@ -47,12 +47,12 @@ public class FragAdvanceDetailApplied extends Fragment {
         super.onCreateView(inflater, container, savedInstanceState);
 
         // Inflating the fragment layout
-        View instance_view = inflater.inflate(R.layout.fragment_advance_detail_applied, container, false);
+        View vFragmentLayout = inflater.inflate(R.layout.fragment_advance_detail_applied, container, false);
 
         // Initializing UI Elements and Layout and Views
-        initializeVariablesAndUIObjects(instance_view);
+        initializeVariablesAndUIObjects(vFragmentLayout);
 
-        return instance_view;
+        return vFragmentLayout;
     }
 
     /**

@@ -57,13 +57,13 @@ public class FragAdvanceDetailCurrent extends Fragment {
         super.onCreateView(inflater, container, savedInstanceState);
 
         // Inflating the fragment layout
-        View instance_view = inflater.inflate(R.layout.fragment_advance_detail_current, container, false);
+        View vFragmentLayout = inflater.inflate(R.layout.fragment_advance_detail_current, container, false);
 
         // Initializing UI Elements and Layout and Views
-        initializeVariablesAndUIObjects(instance_view);
+        initializeVariablesAndUIObjects(vFragmentLayout);
 
         // Returning the intantiated View
-        return instance_view;
+        return vFragmentLayout;
     }
 
     /**
@@ -188,14 +188,14 @@ public class FragAdvanceDetailCurrent extends Fragment {
      */
     private void startAdvancePaymentActivity() {
         // Starting the Advance Payment Activity
-        Intent activityAdvancePayment = new Intent(getActivity(), ActivityAdvancePayment.class);
+        Intent inActivityAdvancePayment = new Intent(getActivity(), ActivityAdvancePayment.class);
         // The extra key differs from the argument key read in onAttach; ActivityAdvancePayment has
         // to read this INKEY name.
-        activityAdvancePayment.putExtra(ZLFConstants.sINKEY_DATA_MODEL_ADVANCE, clsSelectedAdvance);
+        inActivityAdvancePayment.putExtra(ZLFConstants.sINKEY_DATA_MODEL_ADVANCE, clsSelectedAdvance);
         // The host activity is finished after the payment screen starts, so going back from
         // payment does not return to this detail. getActivity() can be null once the fragment is
         // detached, hence the check before finish().
-        startActivity(activityAdvancePayment);
+        startActivity(inActivityAdvancePayment);
 
         // Finishing the Current Activity
         if (getActivity() != null)

@@ -55,12 +55,12 @@ public class FragAdvanceDetailDefaulted extends Fragment {
         super.onCreateView(inflater, container, savedInstanceState);
 
         // Inflating the fragment layout
-        View instance_view = inflater.inflate(R.layout.fragment_advance_detail_defaulted, container, false);
+        View vFragmentLayout = inflater.inflate(R.layout.fragment_advance_detail_defaulted, container, false);
 
         // Initializing UI Elements and Layout and Views
-        initializeVariablesAndUIObjects(instance_view);
+        initializeVariablesAndUIObjects(vFragmentLayout);
 
-        return instance_view;
+        return vFragmentLayout;
     }
 
     /**
@@ -127,9 +127,9 @@ public class FragAdvanceDetailDefaulted extends Fragment {
      * This function starts the Payment Activity
      */
     private void startAdvancePaymentActivity() {
-        Intent activityAdvancePayment = new Intent(getActivity(), ActivityAdvancePayment.class);
-        activityAdvancePayment.putExtra(ZLFConstants.sINKEY_DATA_MODEL_ADVANCE, clsSelectedAdvance);
-        startActivity(activityAdvancePayment);
+        Intent inActivityAdvancePayment = new Intent(getActivity(), ActivityAdvancePayment.class);
+        inActivityAdvancePayment.putExtra(ZLFConstants.sINKEY_DATA_MODEL_ADVANCE, clsSelectedAdvance);
+        startActivity(inActivityAdvancePayment);
 
         // Finishing the Current Activity
         if (getActivity() != null)

@@ -50,12 +50,12 @@ public class FragAdvanceDetailPaid extends Fragment {
         super.onCreateView(inflater, container, savedInstanceState);
 
         // Inflating the fragment layout
-        View instance_view = inflater.inflate(R.layout.fragment_advance_detail_paid, container, false);
+        View vFragmentLayout = inflater.inflate(R.layout.fragment_advance_detail_paid, container, false);
 
         // Initializing UI Elements and Layout and Views
-        initializeVariablesAndUIObjects(instance_view);
+        initializeVariablesAndUIObjects(vFragmentLayout);
 
-        return instance_view;
+        return vFragmentLayout;
     }
 
     /**

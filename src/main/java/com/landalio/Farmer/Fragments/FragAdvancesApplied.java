@@ -246,8 +246,7 @@ public class FragAdvancesApplied extends Fragment
     }
 
     /**
-     * A new adapter on each fetch replaces the whole list. Hiding the progress bar ends a
-     * pull-to-refresh.
+     * A new adapter on each fetch replaces the whole list.
      */
     private void displayAdvancesData(List<ModelAdvance> lsAdvancesToDisplay)
     {

@@ -238,8 +238,7 @@ public class FragAdvancesCurrent extends Fragment
     }
 
     /**
-     * A fresh adapter replaces the previous list on each successful fetch. The swipe spinner is
-     * stopped with the progress bar.
+     * A fresh adapter replaces the previous list on each successful fetch.
      */
     private void displayAdvancesData(List<ModelAdvance> lsAdvancesToDisplay)
     {

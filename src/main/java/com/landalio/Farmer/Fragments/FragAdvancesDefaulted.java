@@ -72,23 +72,22 @@ public class FragAdvancesDefaulted extends Fragment {
         // the first fetch.
         try {
             interAdvancesList = (InterfaceAdvancesList) context;
-        } catch (ClassCastException clsCastException) {
-            throw new ClassCastException(clsCastException.toString());
+        } catch (ClassCastException castException) {
+            throw new ClassCastException(castException.toString());
         }
         coxContext = context;
     }
 
     @Override
-    public View onCreateView(LayoutInflater loif, ViewGroup vgrp, Bundle bnd) {
-        super.onCreateView(loif, vgrp, bnd);
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        super.onCreateView(layoutInflater, viewGroup, bundle);
 
         // Load the fragment layout using LayoutInflater
-        View vLayoutFragAdvancesDefaulted = loif.inflate(R.layout.fragment_advances_list, vgrp, false);
         // Kept so the empty-state message view can be looked up later without passing the root
         // around.
-        vFragAdvancesDefaulted = vLayoutFragAdvancesDefaulted;
+        vFragAdvancesDefaulted = layoutInflater.inflate(R.layout.fragment_advances_list, viewGroup, false);
 
-        initializeVariablesAndUIObjects(vLayoutFragAdvancesDefaulted);
+        initializeVariablesAndUIObjects(vFragAdvancesDefaulted);
 
         return vFragAdvancesDefaulted;
     }
@@ -119,7 +118,7 @@ public class FragAdvancesDefaulted extends Fragment {
         btnAdvancesRequest.setEnabled(true);
         // The same layout is shared with other advance lists; requesting an advance is not offered
         // from this list.
-        btnAdvancesRequest.setVisibility(View.GONE); // HARD CODED View.GONE
+        btnAdvancesRequest.setVisibility(View.GONE);
 
         fetchDefaultedAdvances();
     }
@@ -214,8 +213,8 @@ public class FragAdvancesDefaulted extends Fragment {
      * contents.
      */
     private void displayAdvancesData(List<ModelAdvance> lsAdvances) {
-        AdapterRVAdvanceDefaulted adaptrRV = new AdapterRVAdvanceDefaulted(coxContext, interAdvancesList, lsAdvances);
-        rvAdvances.setAdapter(adaptrRV);
+        AdapterRVAdvanceDefaulted adapterRVAdvanceDefaulted = new AdapterRVAdvanceDefaulted(coxContext, interAdvancesList, lsAdvances);
+        rvAdvances.setAdapter(adapterRVAdvanceDefaulted);
     }
 
     /**

@@ -72,23 +72,22 @@ public class FragAdvancesPaid extends Fragment {
         // the first fetch.
         try {
             interAdvancesList = (InterfaceAdvancesList) context;
-        } catch (ClassCastException clsCastException) {
-            throw new ClassCastException(clsCastException.toString());
+        } catch (ClassCastException castException) {
+            throw new ClassCastException(castException.toString());
         }
         coxContext = context;
     }
 
     @Override
-    public View onCreateView(LayoutInflater loif, ViewGroup vgrp, Bundle bnd) {
-        super.onCreateView(loif, vgrp, bnd);
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        super.onCreateView(layoutInflater, viewGroup, bundle);
 
         // Load the fragment layout using LayoutInflater
-        View vLayoutFragAdvancesPaid = loif.inflate(R.layout.fragment_advances_list, vgrp, false);
         // Kept so the empty-state message view can be looked up later without passing the root
         // around.
-        vFragAdvancesPaid = vLayoutFragAdvancesPaid;
+        vFragAdvancesPaid = layoutInflater.inflate(R.layout.fragment_advances_list, viewGroup, false);
 
-        initializeVariablesAndUIObjects(vLayoutFragAdvancesPaid);
+        initializeVariablesAndUIObjects(vFragAdvancesPaid);
 
         return vFragAdvancesPaid;
     }
@@ -119,7 +118,7 @@ public class FragAdvancesPaid extends Fragment {
         btnAdvancesRequest.setEnabled(true);
         // The same layout is shared with other advance lists; requesting an advance is not offered
         // from this list.
-        btnAdvancesRequest.setVisibility(View.GONE); // HARD CODED View.GONE
+        btnAdvancesRequest.setVisibility(View.GONE);
 
         fetchPaidAdvances();
     }
@@ -214,8 +213,8 @@ public class FragAdvancesPaid extends Fragment {
      * contents.
      */
     private void displayAdvancesData(List<ModelAdvance> lsAdvances) {
-        AdapterRVAdvancePaid adaptrRV = new AdapterRVAdvancePaid(coxContext, interAdvancesList, lsAdvances);
-        rvAdvances.setAdapter(adaptrRV);
+        AdapterRVAdvancePaid adapterRVAdvancePaid = new AdapterRVAdvancePaid(coxContext, interAdvancesList, lsAdvances);
+        rvAdvances.setAdapter(adapterRVAdvancePaid);
     }
 
     /**

@@ -16,14 +16,14 @@ public interface InterfaceAdvancesList {
     /**
      * Status is passed separately from the model, as the caller chose it.
      */
-    void launchAdvanceDetail(ModelAdvance thisAdvanceModel, String sThisAdvanceStatus);
+    void launchAdvanceDetail(ModelAdvance clsAdvance, String sAdvanceStatus);
 
     void launchAdvanceRequest();
 
-    void showErrorDialog(String sErrorData);
+    void showErrorDialog(String sErrorMessage);
 
     /**
      * Results arrive through the supplied Retrofit callback, not as a return value.
      */
-    void fetchAdvances(String thisFarmerCoopId, Callback<ModelAPIResponseAdvance> thisAdvanceListCallback);
+    void fetchAdvances(String sAdvanceStatus, Callback<ModelAPIResponseAdvance> clsRetrofitRequestCallback);
 }

@@ -15,10 +15,6 @@ public class ModelAdvanceAccount implements Serializable {
     private String sUserBankAccountNumber;
     private String sUserPhoneNumber;
 
-    public ModelAdvanceAccount() {
-
-    }
-
     public String getsUserAccountType() {
         return sUserAccountType;
     }
