@@ -66,18 +66,18 @@ public class ActivityCustomerOnboarding extends AppCompatActivity implements Int
 
         // The application context is used only for resources and the adapter. Dialogs use the
         // activity, because they need an activity window.
-        coxContext = (Context)this.getApplicationContext();
+        coxContext = this.getApplicationContext();
 
         //CODE TO SETUP THE ACTIVITY'S TITLE+BACK BUTTON
-        ActionBar ACActionBar = getSupportActionBar();
-        if (ACActionBar != null) {
-            ACActionBar.setTitle(coxContext.getResources().getString(R.string.activity_onboarding));
+        ActionBar actionBar = getSupportActionBar();
+        if (actionBar != null) {
+            actionBar.setTitle(coxContext.getResources().getString(R.string.activity_onboarding));
             //KINDLY ENABLE BACK BUTTON
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
         Intent eRcvData = getIntent();
-        // This key must match the one written in startActivityAdvanceRequest. The result is null
+        // This key must match the one written in startActivityCustomerOnboarding. The result is null
         // if the extra is missing, and it is handed to the adapter and later used for the farmer
         // code.
         clsUserSelectedCooperative =
@@ -89,13 +89,13 @@ public class ActivityCustomerOnboarding extends AppCompatActivity implements Int
     private void initializeVariablesAndUIObjects() {
         clsUserRead = new UserRead(this);
 
-        AdapterStepCustomerOnboarding AdapterStepCustomerOnboarding =
+        AdapterStepCustomerOnboarding adapterStepCustomerOnboarding =
                 new AdapterStepCustomerOnboarding(
                         getSupportFragmentManager(), coxContext, clsUserSelectedCooperative);
 
-        pbProgressBar = (ProgressBar) findViewById(R.id.pbCustomerOnboarding);
-        slayMainContentLayout = (StepperLayout) findViewById(R.id.slayCustomerOnboardingStepperLayout);
-        slayMainContentLayout.setAdapter(AdapterStepCustomerOnboarding);
+        pbProgressBar = findViewById(R.id.pbCustomerOnboarding);
+        slayMainContentLayout = findViewById(R.id.slayCustomerOnboardingStepperLayout);
+        slayMainContentLayout.setAdapter(adapterStepCustomerOnboarding);
         slayMainContentLayout.setListener(slStepperListener);
 
         //CODE TO READ USER DATA REQUIRED FOR API REQUESTS
@@ -146,8 +146,7 @@ public class ActivityCustomerOnboarding extends AppCompatActivity implements Int
         String sCustomerCooperativeFarmerCode = clsUserSelectedCooperative.getsUserFarmerCode();
 
         //CODE TO INTERPRET THE API REQUEST'S REQUIRED DROPDOWN FIELDS
-        String sTemporaryDataHolder = clsCustomerToOnboard.getCustomerDocumentType();
-        String sCustomerDocumentType = sTemporaryDataHolder;
+        String sCustomerDocumentType = clsCustomerToOnboard.getCustomerDocumentType();
         //INSPECT FOR DOCUMENT TYPE
         if (sCustomerDocumentType.equalsIgnoreCase(ZLFConstants.sID_DOCUMENT_TYPE_NATIONAL)){
             sCustomerDocumentType = ZLFConstants.sAPI_VALUE_ID_DOCUMENT_TYPE_NATIONAL;
@@ -155,12 +154,10 @@ public class ActivityCustomerOnboarding extends AppCompatActivity implements Int
             sCustomerDocumentType = ZLFConstants.sAPI_VALUE_ID_DOCUMENT_TYPE_PASSPORT;
         }
 
-        sTemporaryDataHolder = clsCustomerToOnboard.getCustomerGender();
         // Gender is sent exactly as the step supplied it, with no mapping.
-        String sCustomerGender = sTemporaryDataHolder;
+        String sCustomerGender = clsCustomerToOnboard.getCustomerGender();
 
-        sTemporaryDataHolder = clsCustomerToOnboard.getCustomerMaritalStatus();
-        String sCustomerMaritalStatus = sTemporaryDataHolder;
+        String sCustomerMaritalStatus = clsCustomerToOnboard.getCustomerMaritalStatus();
         //INSPECT FOR MARITAL STATUS
         if (sCustomerMaritalStatus.equalsIgnoreCase(ZLFConstants.sMARITAL_STATUS_SINGLE)) {
             sCustomerMaritalStatus = ZLFConstants.sAPI_VALUE_MARITAL_STATUS_SINGLE;
@@ -176,8 +173,7 @@ public class ActivityCustomerOnboarding extends AppCompatActivity implements Int
             sCustomerMaritalStatus = ZLFConstants.sAPI_VALUE_NONE_DISCLOSURE;
         }
 
-        sTemporaryDataHolder = clsCustomerToOnboard.getCustomerEducationalLevel();
-        String sCustomerEducationalLevel = sTemporaryDataHolder;
+        String sCustomerEducationalLevel = clsCustomerToOnboard.getCustomerEducationalLevel();
         //INSPECT FOR EDUCATIONAL LEVEL
         if (sCustomerEducationalLevel.equalsIgnoreCase(ZLFConstants.sEDUCATION_LEVEL_PRIMARY_SCHOOL)) {
             sCustomerEducationalLevel = ZLFConstants.sAPI_VALUE_EDUCATION_LEVEL_PRIMARY;
@@ -191,8 +187,7 @@ public class ActivityCustomerOnboarding extends AppCompatActivity implements Int
             sCustomerEducationalLevel = ZLFConstants.sAPI_VALUE_NONE;
         }
 
-        sTemporaryDataHolder = clsCustomerToOnboard.getCustomerJoiningReason();
-        String sCustomerJoiningReason = sTemporaryDataHolder;
+        String sCustomerJoiningReason = clsCustomerToOnboard.getCustomerJoiningReason();
         //INSPECT FOR JOINING REASON
         if (sCustomerJoiningReason.equalsIgnoreCase(ZLFConstants.sDOWNLOAD_REASON_MILK_SALE)) {
             sCustomerJoiningReason = ZLFConstants.sAPI_VALUE_JOINING_REASON_SALE_MILK;
@@ -230,12 +225,12 @@ public class ActivityCustomerOnboarding extends AppCompatActivity implements Int
 
         // sUserAccessToken stays null when no stored access data was found, and the request is
         // still built with it.
-        Call<ModelAPIResponseCustomer> calAPIRequest = APIRetrofitHelper.codeToGetAPIInterfaceClient(
+        Call<ModelAPIResponseCustomer> callAPIRequest = APIRetrofitHelper.codeToGetAPIInterfaceClient(
                 ZLFConstants.sBASEURL_API_LANDALIO, sUserAccessToken)
                 .apiPOSTOnboardCreditCustomer(clsOnboardCustomerRequest);
         // Retrofit on Android delivers these callbacks on the main thread, so dialogs and views
         // are touched directly here.
-        calAPIRequest.enqueue(new Callback<ModelAPIResponseCustomer>() {
+        callAPIRequest.enqueue(new Callback<ModelAPIResponseCustomer>() {
             @Override
             public void onResponse(@NonNull Call<ModelAPIResponseCustomer> call, @NonNull Response<ModelAPIResponseCustomer> response) {
                 Log.e(sLOG_TAG, "submitCustomerOnboardingKYCData() - callAPIRequest - onResponse() - " +
@@ -247,8 +242,6 @@ public class ActivityCustomerOnboarding extends AppCompatActivity implements Int
                     ModelAPIResponseCustomer clsOnboardCustomerResponse = response.body();
                     if (clsOnboardCustomerResponse != null) {
                         if (clsOnboardCustomerResponse.isSuccess()) {
-                            clsOnboardCustomerResponse.getData();
-
                             //CODE TO DISPLAY ONBOARDING SUCCESS MESSAGE
                             showOnboardingCompleteDialog();
                         } else {
@@ -335,23 +328,23 @@ public class ActivityCustomerOnboarding extends AppCompatActivity implements Int
         }
 
         //CODE TO SETUP THE DIALOG'S USER-INTERFACE
-        View viewConfirmationFLR = LayoutInflater.from(this).inflate(R.layout.dg_confirmation, null, false);
+        View dgviewConfirmation = LayoutInflater.from(this).inflate(R.layout.dg_confirmation, null, false);
 
-        AlertDialog.Builder deBuilder = new AlertDialog.Builder(this);
-        deBuilder.setView(viewConfirmationFLR);
-        deBuilder.setCancelable(false);
-        final AlertDialog adgDialog = deBuilder.create();
+        AlertDialog.Builder adbConfirmation = new AlertDialog.Builder(this);
+        adbConfirmation.setView(dgviewConfirmation);
+        adbConfirmation.setCancelable(false);
+        final AlertDialog adgDialog = adbConfirmation.create();
         adgDialog.show();
 
         //CODE TO CUSTOMIZE THE DIALOG BASED ON ACTIVITY'S FUNCTIONALITY NEEDS
         String sDialogMessage = getResources().getString(R.string.dgOnboardingSuccessProceedAdvance);
         // The dialog is shown before its views are filled in; the texts and listeners are applied
         // to the already visible view.
-        TextView dgtxtMessage = (TextView) viewConfirmationFLR.findViewById(R.id.txtConfirmationDialogMessage);
+        TextView dgtxtMessage = dgviewConfirmation.findViewById(R.id.txtConfirmationDialogMessage);
         dgtxtMessage.setText(sDialogMessage);
 
-        Button dgbtnPositive = (Button) viewConfirmationFLR.findViewById(R.id.btnConfirmationDialogPositive);
-        Button dgbtnNegative = (Button) viewConfirmationFLR.findViewById(R.id.btnConfirmationDialogNegative);
+        Button dgbtnPositive = dgviewConfirmation.findViewById(R.id.btnConfirmationDialogPositive);
+        Button dgbtnNegative = dgviewConfirmation.findViewById(R.id.btnConfirmationDialogNegative);
         //CUSTOMIZE THE DIALOG'S POSITIVE TEXT BASED ON ACTIVITY'S FUNCTIONALITY NEEDS
         dgbtnPositive.setText(getResources().getString(R.string.btnProceed));
 
@@ -391,29 +384,29 @@ public class ActivityCustomerOnboarding extends AppCompatActivity implements Int
 
         //CODE TO SETUP THE ALERT DIALOG TO SHOW WHEN ERROR OCCURS
         //CODE TO SETUP DIALOG INTERFACE VARIABLE
-        View dgviewExceptionsIM = LayoutInflater.from(this).inflate(R.layout.dg_general_error, null, false);
+        View dgviewError = LayoutInflater.from(this).inflate(R.layout.dg_general_error, null, false);
 
         //CODE TO SETUP THE DIALOG BUILDER
-        AlertDialog.Builder adbExceptionsIM = new AlertDialog.Builder(this);
-        adbExceptionsIM.setView(dgviewExceptionsIM);
-        adbExceptionsIM.setCancelable(true);
-        final AlertDialog adgExceptionsIM = adbExceptionsIM.create();
-        adgExceptionsIM.show();
+        AlertDialog.Builder adbError = new AlertDialog.Builder(this);
+        adbError.setView(dgviewError);
+        adbError.setCancelable(true);
+        final AlertDialog adgError = adbError.create();
+        adgError.show();
 
         //CODE TO UPDATE THE DIALOG'S INFORMATION
         if (!TextUtils.isEmpty(sMessage)){
-            TextView dgtxtMessage = (TextView) dgviewExceptionsIM.findViewById(R.id.txtGeneralErrorMessage);
+            TextView dgtxtMessage = dgviewError.findViewById(R.id.txtGeneralErrorMessage);
             dgtxtMessage.setText(sMessage);
         }
 
         //CODE TO SETUP DIALOG OPTION
-        Button dgbtnOkay = (Button) dgviewExceptionsIM.findViewById(R.id.btnGeneralErrorOkay);
+        Button dgbtnOkay = dgviewError.findViewById(R.id.btnGeneralErrorOkay);
 
         //CODE TO SETUP DIALOG ACTION BUTTONS
         dgbtnOkay.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                adgExceptionsIM.dismiss();
+                adgError.dismiss();
             }
         });
     }
@@ -487,7 +480,7 @@ public class ActivityCustomerOnboarding extends AppCompatActivity implements Int
             clsCustomerToOnboard.setCustomerPhoneNumber(customerContactInfo.getCustomerPhoneNumber());
             clsCustomerToOnboard.setCustomerEmailAddress(customerContactInfo.getCustomerEmailAddress());
 
-            Log.e(sLOG_TAG, "packageCustomerOnboardingBioData() - " +
+            Log.e(sLOG_TAG, "packageCustomerOnboardingContactInfo() - " +
                     "Contact Info: [REDACTED]");
         }
     }
@@ -503,7 +496,7 @@ public class ActivityCustomerOnboarding extends AppCompatActivity implements Int
             clsCustomerToOnboard.setCustomerTownId(customerLocationInfo.getCustomerTownId());
             clsCustomerToOnboard.setCustomerPhysicalAddress(customerLocationInfo.getCustomerPhysicalAddress());
 
-            Log.e(sLOG_TAG, "packageCustomerOnboardingBioData() - " +
+            Log.e(sLOG_TAG, "packageCustomerOnboardingLocationInfo() - " +
                     "Location Info: [REDACTED]");
         }
     }
@@ -519,7 +512,7 @@ public class ActivityCustomerOnboarding extends AppCompatActivity implements Int
             clsCustomerToOnboard.setCustomerEmergencyPhoneNumber(customerEmergencyInfo.getCustomerEmergencyPhoneNumber());
             clsCustomerToOnboard.setCustomerEmergencyRelationship(customerEmergencyInfo.getCustomerEmergencyRelationship());
 
-            Log.e(sLOG_TAG, "packageCustomerOnboardingBioData() - " +
+            Log.e(sLOG_TAG, "packageCustomerOnboardingEmergencyInfo() - " +
                     "Emergency Contact Info: [REDACTED]");
         }
     }
@@ -536,7 +529,7 @@ public class ActivityCustomerOnboarding extends AppCompatActivity implements Int
             clsCustomerToOnboard.setCustomerEducationalLevel(customerOtherInfo.getCustomerEducationalLevel());
             clsCustomerToOnboard.setCustomerJoiningReason(customerOtherInfo.getCustomerJoiningReason());
 
-            Log.e(sLOG_TAG, "packageCustomerOnboardingBioData() - " +
+            Log.e(sLOG_TAG, "packageCustomerOnboardingOtherInfo() - " +
                     "Additional Info: [REDACTED]");
 
             submitCustomerOnboardingKYCData();

@@ -97,7 +97,7 @@ public class AdapterSPNGeneric<T> extends BaseAdapter
                 break;
         }
 
-        TextView txtSpinnerDisplayTitle = (TextView) view.findViewById(R.id.txtSpinnerDisplayTitle) ;
+        TextView txtSpinnerDisplayTitle = view.findViewById(R.id.txtSpinnerDisplayTitle) ;
         txtSpinnerDisplayTitle.setText(sSpinnerTitle);
 
         return view;

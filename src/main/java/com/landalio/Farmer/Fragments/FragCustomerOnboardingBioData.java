@@ -92,7 +92,7 @@ public class FragCustomerOnboardingBioData
 
         //A recreated fragment takes back the birth date that was picked, as its date field takes back its text
         if (savedInstanceState != null) {
-            this.calCalendar = (Calendar) savedInstanceState.getSerializable("com.landalio.Farmer.BUNKEY_DATE_OF_BIRTH");
+            this.calDateOfBirth = (Calendar) savedInstanceState.getSerializable("com.landalio.Farmer.BUNKEY_DATE_OF_BIRTH");
         }
 
         //Initialize Variables & UI Objects
@@ -117,7 +117,7 @@ public class FragCustomerOnboardingBioData
 
 
         // configureDateOfBirthDatePicker must run before the date field can be clicked. The click
-        // handler reads calCalendar and odslDateSetListener, and both stay null until it runs.
+        // handler reads calDateOfBirth and odslDateSetListener, and both stay null until it runs.
         this.prefillDataFieldsOnUI();
         this.configureDateOfBirthDatePicker();
         this.populateIDDocumentTypeSpinner();
@@ -137,7 +137,7 @@ public class FragCustomerOnboardingBioData
         }
     }
     private void populateIDDocumentTypeSpinner() {
-        // These labels are sent verbatim as the customer's document type.
+        // These labels are mapped to the API's document type values on submit.
         List<String> arrIDTypes = Arrays.asList(ZLFConstants.sID_DOCUMENT_TYPE_NATIONAL,ZLFConstants.sID_DOCUMENT_TYPE_PASSPORT);
         AdapterSPNGeneric adapterIDTypes = new AdapterSPNGeneric<>(this.coxContext, arrIDTypes, "");
         this.spnIDDocumentType.setAdapter(adapterIDTypes);
@@ -153,22 +153,22 @@ public class FragCustomerOnboardingBioData
         // The calendar starts at the current date, so the dialog first opens on today. A picked
         // date stays in this instance and its saved state, so a recreated view keeps it and
         // reopening the dialog shows the last pick.
-        if (this.calCalendar == null) {
-            this.calCalendar = Calendar.getInstance(Locale.getDefault());
+        if (this.calDateOfBirth == null) {
+            this.calDateOfBirth = Calendar.getInstance(Locale.getDefault());
         }
         odslDateSetListener = new DatePickerDialog.OnDateSetListener() {
             @Override
             public void onDateSet(DatePicker dpDatePicker, int iYear, int iMonth, int iDayOfMonth) {
-                calCalendar.set(Calendar.YEAR, iYear);
+                calDateOfBirth.set(Calendar.YEAR, iYear);
                 // iMonth is zero-based, the same as Calendar.MONTH, so it is passed through
                 // unchanged. March arrives as 2.
-                calCalendar.set(Calendar.MONTH, iMonth);
-                calCalendar.set(Calendar.DAY_OF_MONTH, iDayOfMonth);
+                calDateOfBirth.set(Calendar.MONTH, iMonth);
+                calDateOfBirth.set(Calendar.DAY_OF_MONTH, iDayOfMonth);
 
                 // This format is for display only, e.g. "Tue, 05-March-1985" in an English locale.
                 // It is never parsed back.
                 SimpleDateFormat sdfDateTime = new SimpleDateFormat(ZLFConstants.sDATEFORMAT_SIMPLE_DATE, Locale.getDefault());
-                edDateOfBirth.setText(sdfDateTime.format(calCalendar.getTime()));
+                edDateOfBirth.setText(sdfDateTime.format(calDateOfBirth.getTime()));
             }
         };
     }
@@ -181,17 +181,14 @@ public class FragCustomerOnboardingBioData
                     new DatePickerDialog(
                             coxContext,
                             odslDateSetListener,
-                            calCalendar.get(Calendar.YEAR),
-                            calCalendar.get(Calendar.MONTH),
-                            calCalendar.get(Calendar.DAY_OF_MONTH)).show();
+                            calDateOfBirth.get(Calendar.YEAR),
+                            calDateOfBirth.get(Calendar.MONTH),
+                            calDateOfBirth.get(Calendar.DAY_OF_MONTH)).show();
                     break;
             }
         }
     };
-    /**
-     * Holds the chosen birth date. verifyStep formats it from here.
-     */
-    private Calendar calCalendar;
+    private Calendar calDateOfBirth;
 
     private DatePickerDialog.OnDateSetListener odslDateSetListener;
 
@@ -200,7 +197,7 @@ public class FragCustomerOnboardingBioData
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        outState.putSerializable("com.landalio.Farmer.BUNKEY_DATE_OF_BIRTH", this.calCalendar);
+        outState.putSerializable("com.landalio.Farmer.BUNKEY_DATE_OF_BIRTH", this.calDateOfBirth);
     }
 
 
@@ -215,9 +212,9 @@ public class FragCustomerOnboardingBioData
             clsNewCustomer.setCustomerDocumentNumber(edNationalIDNumber.getText().toString());
             clsNewCustomer.setCustomerFirstName(edFirstName.getText().toString());
             clsNewCustomer.setCustomerLastName(edLastName.getText().toString());
-            // The stored birth date comes from calCalendar, not from the text in edDateOfBirth. A
+            // The stored birth date comes from calDateOfBirth, not from the text in edDateOfBirth. A
             // date picked as 5 March 1985 is sent as "1985-03-05".
-            clsNewCustomer.setCustomerDateOfBirth(ZLFUtil.formatDateAndTime(ZLFConstants.sDATEFORMAT_DATE_OF_BIRTH, calCalendar.getTime()));
+            clsNewCustomer.setCustomerDateOfBirth(ZLFUtil.formatDateAndTime(ZLFConstants.sDATEFORMAT_DATE_OF_BIRTH, calDateOfBirth.getTime()));
             // Gender is upper-cased with the default locale, so "Male" becomes "MALE".
             clsNewCustomer.setCustomerGender(spnGender.getSelectedItem().toString().toUpperCase(Locale.getDefault()));
             this.interCustomerOnboarding.packageCustomerOnboardingBioData(clsNewCustomer);
@@ -289,7 +286,7 @@ public class FragCustomerOnboardingBioData
         }
 
         //Get UI View references
-        Button btnGeneralErrorOkay = (Button) vwDialogView.findViewById(R.id.btnGeneralErrorOkay);
+        Button btnGeneralErrorOkay = vwDialogView.findViewById(R.id.btnGeneralErrorOkay);
         btnGeneralErrorOkay.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -113,14 +113,14 @@ public class FragCustomerOnboardingLocation extends Fragment implements Step {
         super.onCreateView(inflater, container, savedInstanceState);
 
         /** Inflate The Layout for this Fragment */
-        View fragLocationInfo = inflater.inflate(R.layout.fragment_customer_onboarding_location,
+        View vwFragmentLayout = inflater.inflate(R.layout.fragment_customer_onboarding_location,
                 container, false);
 
         /** Call a function to initialize the variables */
-        initializeVariablesAndUIObjects(fragLocationInfo);
+        initializeVariablesAndUIObjects(vwFragmentLayout);
 
         /** Return it to the parent */
-        return fragLocationInfo;
+        return vwFragmentLayout;
     }
 
     /**
@@ -294,7 +294,7 @@ public class FragCustomerOnboardingLocation extends Fragment implements Step {
                     public void onFailure(Call<ModelAPIResponseCounty> call, Throwable t) {
                         /** Error in Response */
                         Log.e(sLOG_TAG, "fetchCountiesOfResidence() - callCountyRequest - " +
-                                "onResponse() - throwable: " + t.getMessage());
+                                "onFailure() - throwable: " + t.getMessage());
 
                         /** Hide Progress Bar Resource */
                         showHideProgressBar(false);
@@ -384,7 +384,7 @@ public class FragCustomerOnboardingLocation extends Fragment implements Step {
                     public void onFailure(Call<ModelAPIResponseTown> call, Throwable t) {
                         /** Error in Response */
                         Log.e(sLOG_TAG, "fetchTownsOfCountyOfResidence() - " +
-                                "callAPIRequest - onResponse() - throwable: " + t.getMessage());
+                                "callAPIRequest - onFailure() - throwable: " + t.getMessage());
 
                         /** Hide Progress Bar Resource */
                         showHideProgressBar(false);

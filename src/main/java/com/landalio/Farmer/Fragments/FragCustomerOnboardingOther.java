@@ -83,14 +83,14 @@ public class FragCustomerOnboardingOther extends Fragment implements Step {
         super.onCreateView(inflater, container, savedInstanceState);
 
         /** Inflate The Layout for this Fragment */
-        View fragOtherInfo = inflater.inflate(R.layout.fragment_customer_onboarding_other,
+        View vwFragmentLayout = inflater.inflate(R.layout.fragment_customer_onboarding_other,
                 container, false);
 
         /** Call a function to initialize the variables */
-        initializeVariablesAndUIObjects(fragOtherInfo);
+        initializeVariablesAndUIObjects(vwFragmentLayout);
 
         /** Return it to the parent */
-        return fragOtherInfo;
+        return vwFragmentLayout;
     }
 
     /**
@@ -259,14 +259,14 @@ public class FragCustomerOnboardingOther extends Fragment implements Step {
         // this step.
         if (validateUserInput()){
             /** Pack Data into clsCustomer */
-            ModelCustomer clsCustomerLocationInfo = new ModelCustomer();
+            ModelCustomer clsCustomerOtherInfo = new ModelCustomer();
             // Each selected item is a String, so toString gives the displayed label itself.
-            clsCustomerLocationInfo.setCustomerMaritalStatus(spnMaritalStatus.getSelectedItem().toString());
-            clsCustomerLocationInfo.setCustomerEducationalLevel(spnEducationLevel.getSelectedItem().toString());
-            clsCustomerLocationInfo.setCustomerJoiningReason(spnDownloadReason.getSelectedItem().toString());
+            clsCustomerOtherInfo.setCustomerMaritalStatus(spnMaritalStatus.getSelectedItem().toString());
+            clsCustomerOtherInfo.setCustomerEducationalLevel(spnEducationLevel.getSelectedItem().toString());
+            clsCustomerOtherInfo.setCustomerJoiningReason(spnDownloadReason.getSelectedItem().toString());
 
-            /** Hand the clsCustomerLocationInfo data over to the parent activity */
-            interCustomerOnboarding.packageCustomerOnboardingOtherInfo(clsCustomerLocationInfo);
+            /** Hand the clsCustomerOtherInfo data over to the parent activity */
+            interCustomerOnboarding.packageCustomerOnboardingOtherInfo(clsCustomerOtherInfo);
         }else{
             /** Return an error instead of NULL */
             return new VerificationError(coxContext.getResources().getString(R.string.errResolveErrors));
