@@ -312,29 +312,29 @@ public class ActivityDashboard extends AppCompatActivity {
                 showHideProgressBar(false);
 
                 if (response.isSuccessful()) {
-                    ModelAPIResponseDashboardStatistics aprdxDashboardStatisticsResponse = response.body();
+                    ModelAPIResponseDashboardStatistics clsAPIResponseDashboardStatistics = response.body();
                     // An HTTP success with isSuccess false or null data shows nothing and no
                     // dialog, and the screen keeps whatever it displayed before.
-                    if (aprdxDashboardStatisticsResponse != null && aprdxDashboardStatisticsResponse.isSuccess() && aprdxDashboardStatisticsResponse.getData() != null) {
+                    if (clsAPIResponseDashboardStatistics != null && clsAPIResponseDashboardStatistics.isSuccess() && clsAPIResponseDashboardStatistics.getData() != null) {
 
-                        ModelAPIResponseDashboardStatistics.ModelAPIResponseDashboardStatisticsData mprdxAPIStatisticsData = aprdxDashboardStatisticsResponse.getData();
+                        ModelAPIResponseDashboardStatistics.ModelAPIResponseDashboardStatisticsData clsAPIStatisticsData = clsAPIResponseDashboardStatistics.getData();
 
-                        ModelDashboardStatistic cmsxDashboardStatistics = new ModelDashboardStatistic();
-                        cmsxDashboardStatistics.setdDashboardMilkProduceQuantity(mprdxAPIStatisticsData.getCollections());
-                        cmsxDashboardStatistics.setdDashboardAccountBalance(mprdxAPIStatisticsData.getAccount_balance());
-                        cmsxDashboardStatistics.setdDashboardAdvanceLimit(mprdxAPIStatisticsData.getAdvance_limit());
-                        cmsxDashboardStatistics.setdDashboardMilkProduceMorningQuantity(mprdxAPIStatisticsData.getMorning());
-                        cmsxDashboardStatistics.setdDashboardMilkProduceAfternoonQuantity(mprdxAPIStatisticsData.getAfternoon());
-                        cmsxDashboardStatistics.setdDashboardMilkProduceEveningQuantity(mprdxAPIStatisticsData.getEvening());
-                        cmsxDashboardStatistics.setdDashboardTotalAdvances(mprdxAPIStatisticsData.getTotal_advances());
+                        ModelDashboardStatistic clsDashboardStatistics = new ModelDashboardStatistic();
+                        clsDashboardStatistics.setdDashboardMilkProduceQuantity(clsAPIStatisticsData.getCollections());
+                        clsDashboardStatistics.setdDashboardAccountBalance(clsAPIStatisticsData.getAccount_balance());
+                        clsDashboardStatistics.setdDashboardAdvanceLimit(clsAPIStatisticsData.getAdvance_limit());
+                        clsDashboardStatistics.setdDashboardMilkProduceMorningQuantity(clsAPIStatisticsData.getMorning());
+                        clsDashboardStatistics.setdDashboardMilkProduceAfternoonQuantity(clsAPIStatisticsData.getAfternoon());
+                        clsDashboardStatistics.setdDashboardMilkProduceEveningQuantity(clsAPIStatisticsData.getEvening());
+                        clsDashboardStatistics.setdDashboardTotalAdvances(clsAPIStatisticsData.getTotal_advances());
 
                         // The milk request starts before the statistics are drawn and toggles the
                         // shared progress bar itself. The main content is therefore hidden again
                         // until that second response arrives, and the statistics are written into
                         // the hidden layout meanwhile.
                         codeToFetchMilkProductionDataOnline(sUserAccessToken, sFarmerCode);
-                        codeToDisplayDashboardStatisticsData(cmsxDashboardStatistics);
-                        codeToLocallySaveAndUpdateDashboardStatisticsData(cmsxDashboardStatistics);
+                        codeToDisplayDashboardStatisticsData(clsDashboardStatistics);
+                        codeToLocallySaveAndUpdateDashboardStatisticsData(clsDashboardStatistics);
                     }
                 } else {
                     String sErrorMessage;
@@ -382,10 +382,10 @@ public class ActivityDashboard extends AppCompatActivity {
                 showHideProgressBar(false);
 
                 if (response.isSuccessful()) {
-                    ModelAPIResponseMilkProduction aprdxMilkProductionResponse = response.body();
-                    if (aprdxMilkProductionResponse != null && aprdxMilkProductionResponse.isSuccess() && aprdxMilkProductionResponse.getData() != null) {
+                    ModelAPIResponseMilkProduction clsAPIResponseMilkProduction = response.body();
+                    if (clsAPIResponseMilkProduction != null && clsAPIResponseMilkProduction.isSuccess() && clsAPIResponseMilkProduction.getData() != null) {
 
-                        List<ModelAPIResponseMilkProduction.ModelAPIResponseMilkProductionData> lsMilkProductionData = aprdxMilkProductionResponse.getData();
+                        List<ModelAPIResponseMilkProduction.ModelAPIResponseMilkProductionData> lsMilkProductionData = clsAPIResponseMilkProduction.getData();
                         // An empty list shows the nothing-to-show panel with the milk message.
                         // Null data or isSuccess false shows the panel with whatever text it
                         // already holds, because a null message leaves the text unchanged.
@@ -397,21 +397,21 @@ public class ActivityDashboard extends AppCompatActivity {
 
                             // Copies each API row field by field into the app model; rows keep the
                             // order the API returned.
-                            for (ModelAPIResponseMilkProduction.ModelAPIResponseMilkProductionData mprdxMilkProductionData : lsMilkProductionData) {
-                                ModelMilkProduction cmsxMilkProduction = new ModelMilkProduction();
-                                cmsxMilkProduction.setsMilkProductionCode(mprdxMilkProductionData.getCode());
-                                cmsxMilkProduction.setsMilkProductionFarmerCode(mprdxMilkProductionData.getFarmer_code());
-                                cmsxMilkProduction.setsMilkProductionFarmerCooperativeCode(mprdxMilkProductionData.getFarmer_cooperative_code());
-                                cmsxMilkProduction.setsMilkProductionFarmerName(mprdxMilkProductionData.getFarmer_name());
-                                cmsxMilkProduction.setsMilkProductionGraderName(mprdxMilkProductionData.getGrader_name());
-                                cmsxMilkProduction.setsMilkProductionCooperativeName(mprdxMilkProductionData.getCooperative_name());
-                                cmsxMilkProduction.setsMilkProductionPeriod(mprdxMilkProductionData.getCollection_period());
-                                cmsxMilkProduction.setsMilkProductionDate(mprdxMilkProductionData.getCollection_date());
-                                cmsxMilkProduction.setdMilkProductionQuantity(mprdxMilkProductionData.getQuantity());
-                                cmsxMilkProduction.setdMilkProductionRate(mprdxMilkProductionData.getRate());
-                                cmsxMilkProduction.setdMilkProductionTotalValue(mprdxMilkProductionData.getTotal_value());
+                            for (ModelAPIResponseMilkProduction.ModelAPIResponseMilkProductionData clsAPIMilkProductionData : lsMilkProductionData) {
+                                ModelMilkProduction clsMilkProduction = new ModelMilkProduction();
+                                clsMilkProduction.setsMilkProductionCode(clsAPIMilkProductionData.getCode());
+                                clsMilkProduction.setsMilkProductionFarmerCode(clsAPIMilkProductionData.getFarmer_code());
+                                clsMilkProduction.setsMilkProductionFarmerCooperativeCode(clsAPIMilkProductionData.getFarmer_cooperative_code());
+                                clsMilkProduction.setsMilkProductionFarmerName(clsAPIMilkProductionData.getFarmer_name());
+                                clsMilkProduction.setsMilkProductionGraderName(clsAPIMilkProductionData.getGrader_name());
+                                clsMilkProduction.setsMilkProductionCooperativeName(clsAPIMilkProductionData.getCooperative_name());
+                                clsMilkProduction.setsMilkProductionPeriod(clsAPIMilkProductionData.getCollection_period());
+                                clsMilkProduction.setsMilkProductionDate(clsAPIMilkProductionData.getCollection_date());
+                                clsMilkProduction.setdMilkProductionQuantity(clsAPIMilkProductionData.getQuantity());
+                                clsMilkProduction.setdMilkProductionRate(clsAPIMilkProductionData.getRate());
+                                clsMilkProduction.setdMilkProductionTotalValue(clsAPIMilkProductionData.getTotal_value());
 
-                                listMilkProductions.add(cmsxMilkProduction);
+                                listMilkProductions.add(clsMilkProduction);
                             }
 
                             codeToDisplayMilkProductionData(listMilkProductions);
@@ -468,16 +468,16 @@ public class ActivityDashboard extends AppCompatActivity {
                     return;
                 }
                 EntityDashboardStatistic entSavedStatistic = lsSavedStatistics.get(0);
-                ModelDashboardStatistic cmsxDashboardStatistics = new ModelDashboardStatistic();
-                cmsxDashboardStatistics.setdDashboardMilkProduceQuantity(entSavedStatistic.getDashboard_milk_collected());
-                cmsxDashboardStatistics.setdDashboardMilkProduceMorningQuantity(entSavedStatistic.getDashboard_milk_morning());
-                cmsxDashboardStatistics.setdDashboardMilkProduceAfternoonQuantity(entSavedStatistic.getDashboard_milk_afternoon());
-                cmsxDashboardStatistics.setdDashboardMilkProduceEveningQuantity(entSavedStatistic.getDashboard_milk_evening());
+                ModelDashboardStatistic clsDashboardStatistics = new ModelDashboardStatistic();
+                clsDashboardStatistics.setdDashboardMilkProduceQuantity(entSavedStatistic.getDashboard_milk_collected());
+                clsDashboardStatistics.setdDashboardMilkProduceMorningQuantity(entSavedStatistic.getDashboard_milk_morning());
+                clsDashboardStatistics.setdDashboardMilkProduceAfternoonQuantity(entSavedStatistic.getDashboard_milk_afternoon());
+                clsDashboardStatistics.setdDashboardMilkProduceEveningQuantity(entSavedStatistic.getDashboard_milk_evening());
                 if (clsUserSelectedCooperative != null) {
-                    cmsxDashboardStatistics.setdDashboardAccountBalance(clsUserSelectedCooperative.getdUserAccountBalance());
-                    cmsxDashboardStatistics.setdDashboardAdvanceLimit(clsUserSelectedCooperative.getdUserAdvanceLimit());
+                    clsDashboardStatistics.setdDashboardAccountBalance(clsUserSelectedCooperative.getdUserAccountBalance());
+                    clsDashboardStatistics.setdDashboardAdvanceLimit(clsUserSelectedCooperative.getdUserAdvanceLimit());
                 }
-                codeToDisplayDashboardStatisticsData(cmsxDashboardStatistics);
+                codeToDisplayDashboardStatisticsData(clsDashboardStatistics);
             });
         });
     }
@@ -493,13 +493,13 @@ public class ActivityDashboard extends AppCompatActivity {
         });
     }
 
-    private void codeToLocallySaveAndUpdateDashboardStatisticsData(ModelDashboardStatistic cmsxDashboardStatistics) {
+    private void codeToLocallySaveAndUpdateDashboardStatisticsData(ModelDashboardStatistic clsDashboardStatistics) {
         final EntityDashboardStatistic entStatistic = new EntityDashboardStatistic();
         entStatistic.setDashboard_user_national_id(clsUserRead.codeToInitiateProcessToReadUserAccessDataOnLocalStorage().getString(ZLFConstants.sBUNKEY_USER_ACCESS_NATIONAL_ID));
-        entStatistic.setDashboard_milk_collected(cmsxDashboardStatistics.getdDashboardMilkProduceQuantity());
-        entStatistic.setDashboard_milk_morning(cmsxDashboardStatistics.getdDashboardMilkProduceMorningQuantity());
-        entStatistic.setDashboard_milk_afternoon(cmsxDashboardStatistics.getdDashboardMilkProduceAfternoonQuantity());
-        entStatistic.setDashboard_milk_evening(cmsxDashboardStatistics.getdDashboardMilkProduceEveningQuantity());
+        entStatistic.setDashboard_milk_collected(clsDashboardStatistics.getdDashboardMilkProduceQuantity());
+        entStatistic.setDashboard_milk_morning(clsDashboardStatistics.getdDashboardMilkProduceMorningQuantity());
+        entStatistic.setDashboard_milk_afternoon(clsDashboardStatistics.getdDashboardMilkProduceAfternoonQuantity());
+        entStatistic.setDashboard_milk_evening(clsDashboardStatistics.getdDashboardMilkProduceEveningQuantity());
         RoomDBHelper.esDatabaseOperationExecutor.execute(() -> RoomDBHelper.getDatabaseInstance(coxContext)
                 .interRoomDashboardStatisticDAO().createDashboardStatistic(entStatistic));
     }
@@ -507,15 +507,15 @@ public class ActivityDashboard extends AppCompatActivity {
         LocalMilkProduction.codeToSaveMilkProduction(this, listFarmerMilkProductions);
     }
 
-    private void codeToDisplayDashboardStatisticsData(ModelDashboardStatistic cmsxDashboardStatisticsDataToDisplay) {
+    private void codeToDisplayDashboardStatisticsData(ModelDashboardStatistic clsDashboardStatisticsDataToDisplay) {
         // Reached by successful statistics, online or saved, and stops the swipe indicator.
         srlaySwipeToRefresh.setRefreshing(false);
 
-        double dMilkProduceQty = cmsxDashboardStatisticsDataToDisplay.getdDashboardMilkProduceQuantity();
+        double dMilkProduceQty = clsDashboardStatisticsDataToDisplay.getdDashboardMilkProduceQuantity();
         // Built as the currency label, a space, then the value formatted by ZLFUtil; the advance
         // limit below follows the same pattern.
-        String sAccountBalance = coxContext.getResources().getString(R.string.sCurrencyKES) + " " + clsZLFUtil.codeToFormatMoneyValues(cmsxDashboardStatisticsDataToDisplay.getdDashboardAccountBalance());
-        String sAdvanceLimit = coxContext.getResources().getString(R.string.sCurrencyKES) + " " + clsZLFUtil.codeToFormatMoneyValues(cmsxDashboardStatisticsDataToDisplay.getdDashboardAdvanceLimit());
+        String sAccountBalance = coxContext.getResources().getString(R.string.sCurrencyKES) + " " + clsZLFUtil.codeToFormatMoneyValues(clsDashboardStatisticsDataToDisplay.getdDashboardAccountBalance());
+        String sAdvanceLimit = coxContext.getResources().getString(R.string.sCurrencyKES) + " " + clsZLFUtil.codeToFormatMoneyValues(clsDashboardStatisticsDataToDisplay.getdDashboardAdvanceLimit());
 
         // The double is concatenated directly, so 12.5 renders as "12.5" and a whole 12 renders as
         // "12.0", with the litres suffix appended and no space between.
@@ -570,24 +570,24 @@ public class ActivityDashboard extends AppCompatActivity {
                         String sErrorMessage;
 
                         if (response.isSuccessful()) {
-                            ModelAPIResponseCustomer aprdxResponse = response.body();
-                            if (aprdxResponse != null) {
-                                boolean bSuccess = aprdxResponse.isSuccess();
+                            ModelAPIResponseCustomer clsAPIResponse = response.body();
+                            if (clsAPIResponse != null) {
+                                boolean bSuccess = clsAPIResponse.isSuccess();
                                 if (bSuccess) {
-                                    ModelAPIResponseCustomer.ModelAPIResponseCustomerData aprdxResponseData = aprdxResponse.getData();
+                                    ModelAPIResponseCustomer.ModelAPIResponseCustomerData clsAPIResponseData = clsAPIResponse.getData();
                                     // With a successful response but null data, no screen is
                                     // opened and only the progress bar is hidden.
-                                    if(aprdxResponseData != null) {
-                                        boolean bOnboardingComplete = aprdxResponseData.is_onboarding_complete();
+                                    if(clsAPIResponseData != null) {
+                                        boolean bOnboardingComplete = clsAPIResponseData.is_onboarding_complete();
                                         if (bOnboardingComplete) {
-                                            ModelCustomer cmsxValidatedCustomer = ModelCustomer.transformFromAPIResponseData(aprdxResponseData);
-                                            startActivityAdvanceRequest(cmsxValidatedCustomer);
+                                            ModelCustomer clsValidatedCustomer = ModelCustomer.transformFromAPIResponseData(clsAPIResponseData);
+                                            startActivityAdvanceRequest(clsValidatedCustomer);
                                         } else {
                                             startActivityCustomerOnboarding();
                                         }
                                     }
                                 } else {
-                                    sErrorMessage = aprdxResponse.getMessage();
+                                    sErrorMessage = clsAPIResponse.getMessage();
                                     if (sErrorMessage != null && !sErrorMessage.equalsIgnoreCase("")){
                                         sErrorMessage = getResources().getString(R.string.dgErrorValidateCustomerPartial, sErrorMessage);
                                     } else {
@@ -654,10 +654,10 @@ public class ActivityDashboard extends AppCompatActivity {
         startActivity(itAdvances);
     }
 
-    private void startActivityAdvanceRequest(ModelCustomer cmsxValidatedCustomer) {
+    private void startActivityAdvanceRequest(ModelCustomer clsValidatedCustomer) {
         Intent itAdvances = new Intent(this, ActivityAdvanceRequest.class);
         itAdvances.putExtra(ZLFConstants.sINKEY_DATA_MODEL_COOPERATIVE_FARMER, clsUserSelectedCooperative);
-        itAdvances.putExtra(ZLFConstants.sINKEY_DATA_MODEL_CREDIT_CUSTOMER, cmsxValidatedCustomer);
+        itAdvances.putExtra(ZLFConstants.sINKEY_DATA_MODEL_CREDIT_CUSTOMER, clsValidatedCustomer);
         startActivity(itAdvances);
     }
     private void startActivityCustomerOnboarding() {
